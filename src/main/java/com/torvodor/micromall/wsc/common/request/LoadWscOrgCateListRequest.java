@@ -1,0 +1,14 @@
+package com.torvodor.micromall.wsc.common.request;
+
+import com.lib.proto.YoopRequest;
+
+/**
+ * Request with no fields; only the message id is sent.
+ */
+public class LoadWscOrgCateListRequest extends YoopRequest {
+
+    @Override
+    public String getMsgId() {
+        return "loadwscorgcatelist";
+    }
+}

@@ -1,0 +1,10 @@
+package com.torvodor.yoop.proto.zdb.common.response;
+
+import com.lib.proto.YoopResponse;
+
+/**
+ * Holds nothing beyond the inherited YoopResponse state.
+ */
+public class ModifyUserPassResponse extends YoopResponse {
+
+}

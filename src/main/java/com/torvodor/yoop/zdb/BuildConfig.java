@@ -1,0 +1,5 @@
+package com.torvodor.yoop.zdb;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

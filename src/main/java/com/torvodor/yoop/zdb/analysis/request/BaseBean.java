@@ -1,0 +1,7 @@
+package com.torvodor.yoop.zdb.analysis.request;
+
+/**
+ * Empty common parent for request parameter beans.
+ */
+public class BaseBean {
+}

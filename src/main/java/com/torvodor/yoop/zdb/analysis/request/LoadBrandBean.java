@@ -1,0 +1,8 @@
+package com.torvodor.yoop.zdb.analysis.request;
+
+/**
+ * Searches brands by name.
+ */
+public class LoadBrandBean extends BaseBean{
+    public String brandName;
+}

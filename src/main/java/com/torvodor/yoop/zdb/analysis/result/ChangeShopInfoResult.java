@@ -1,0 +1,8 @@
+package com.torvodor.yoop.zdb.analysis.result;
+
+/**
+ * Adds no fields to BaseResult.
+ */
+public class ChangeShopInfoResult extends BaseResult {
+
+}

@@ -1,0 +1,7 @@
+package com.torvodor.yoop.zdb.dialog;
+
+/**
+ * Has no members.
+ */
+public class FilterMenuAddInputDialog {
+}

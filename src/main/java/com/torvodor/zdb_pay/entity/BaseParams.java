@@ -1,0 +1,5 @@
+package com.torvodor.zdb_pay.entity;
+
+public class BaseParams
+{
+}
