@@ -30,10 +30,10 @@ def recorded():
                 if m:
                     kind = m.group(1)
                     continue
-                m = re.search(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]{8})\s*;', line)
+                m = re.search(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]{8}|\d{9,10})\s*;', line)
                 if not m or kind in (None, 'styleable'):
                     continue
-                name, value = m.group(1), int(m.group(2), 16)
+                name, value = m.group(1), int(m.group(2), 0)
                 if (kind, name) in pins or value in used or prefix.setdefault(kind, value >> 16) != value >> 16:
                     continue
                 pins[(kind, name)] = value

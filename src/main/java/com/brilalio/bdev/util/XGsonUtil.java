@@ -91,7 +91,7 @@ public class XGsonUtil {
 	 * @return
 	 */
 	public <T> T fromJson(String json, Class<?> clazz) {
-		return getGson().fromJson(json, clazz);
+		return (T) getGson().fromJson(json, clazz);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class XGsonUtil {
 	 * @return
 	 */
 	public <T> T fromJson(JsonElement jsonEL, Class<?> clazz) {
-		return getGson().fromJson(jsonEL, clazz);
+		return (T) getGson().fromJson(jsonEL, clazz);
 	}
 
 	private Gson getGson() {
