@@ -99,7 +99,7 @@ public class TempletApplication extends Application {
 
 	public void bindMessageService(){
 		if(messageserviceconn!=null)
-			bindService(new Intent(settingServiceClassName), messageserviceconn, Context.BIND_AUTO_CREATE);
+			bindService(new Intent(settingServiceClassName).setPackage(getPackageName()), messageserviceconn, Context.BIND_AUTO_CREATE);
 	}
 	
 	/**

@@ -45,12 +45,24 @@ public class DateDialog extends Dialog {
     private ImageView header_img_return;
     private TextView header_txt_finish;
     private boolean valEndDate;
+    /**
+     * 单日期模式(DateChooseDialog)：只选一个日期，不可早于今天，否则提示hint
+     */
+    private String hint;
 
     //截止日期的验证比当日晚，且比起始日期晚
     public DateDialog(Context context, int theme, boolean valEndDate) {
         super(context, theme);
         this.context = context;
         this.valEndDate = valEndDate;
+        init();
+    }
+
+    protected DateDialog(Context context, int theme, String hint) {
+        super(context, theme);
+        this.context = context;
+        this.valEndDate = true;
+        this.hint = hint;
         init();
     }
 
@@ -97,6 +109,9 @@ public class DateDialog extends Dialog {
         inflater_two = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ll_two = (LinearLayout) findViewById(R.id.dlg_datechoose_double_date_two);
         ll_two.addView(getTwoDataPick());
+        if (hint != null) {
+            ll_two.setVisibility(View.GONE);
+        }
 
         initListener();
 
@@ -115,7 +130,7 @@ public class DateDialog extends Dialog {
                 // With no listener set, OK does nothing and the dialog stays open.
                 if (onItemOKDateLister != null) {
                     Date tempbdt = DateUtil.strToDate(_date_one, "yyyy/MM/dd");
-                    Date tempedt = DateUtil.strToDate(_date_two, "yyyy/MM/dd");
+                    Date tempedt = hint == null ? DateUtil.strToDate(_date_two, "yyyy/MM/dd") : tempbdt;
 
                     //验证结束日期不可早于当日
                     if (valEndDate) {
@@ -126,7 +141,7 @@ public class DateDialog extends Dialog {
                         // passes.
                         cl.set(Calendar.DATE, day - 1);
                         if (tempedt.getTime() < cl.getTime().getTime()) {
-                            ToastShow.showToast(context, "结束时间不能早于今天！", 1000);
+                            ToastShow.showToast(context, hint == null ? "结束时间不能早于今天！" : hint, 1000);
                             return;
 
                         }
@@ -141,7 +156,7 @@ public class DateDialog extends Dialog {
                     }
                     // The result string joins the two dates with "-", for example
                     // "2024/03/05-2024/04/01".
-                    onItemOKDateLister.onItemOKDate(_date_one + "-" + _date_two);
+                    onItemOKDateLister.onItemOKDate(hint == null ? _date_one + "-" + _date_two : _date_one);
 
                     dismiss();
                 }

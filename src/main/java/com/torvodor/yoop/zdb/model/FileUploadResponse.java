@@ -1,9 +1,11 @@
 package com.torvodor.yoop.zdb.model;
 
+import com.torvodor.zdb.common.remote.ASlRemoteResponse;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FileUploadResponse {
+public class FileUploadResponse extends ASlRemoteResponse {
 	private String retCode; 
 	private String retMsg;  
 	private FileUploadResult obj;

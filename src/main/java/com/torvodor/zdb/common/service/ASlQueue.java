@@ -1,0 +1,7 @@
+package com.torvodor.zdb.common.service;
+
+/**
+ * 队列基类
+ */
+public abstract class ASlQueue implements ISlQueue {
+}
