@@ -86,13 +86,13 @@ final class Accounts implements ShopServer.Area {
 			String phone = r.s("mobilePhone");
 			if (byPhone(phone) != null) throw new No("该手机号已注册，请直接登录");
 			JsonObject org = r.i("eid") > 0 ? s.find("orgs", "eid", r.i("eid")) : null;
-			if (org == null) org = first(s.where("orgs", x -> I(x, "orgType") == 31
+			if (org == null) org = first(s.where("orgs", x -> I(x, "orgType") != 20
 					&& (S(x, "mobilePhone").equals(phone) || S(x, "contactMobile").equals(phone))));
-			if (org == null) // a shop the salesmen do not know yet: a pending store that modifystore fills in
+			if (org == null) // a shop the salesmen do not know yet: a pending store, of no type until the shop picks one, that modifystore fills in
 			{
 				long eid = 1001;
 				while (s.find("orgs", "eid", eid) != null) eid++;
-				org = s.add("orgs", o("eid", eid, "orgType", 31, "mobilePhone", phone, "contactMobile", phone));
+				org = s.add("orgs", o("eid", eid, "orgType", 0, "mobilePhone", phone, "contactMobile", phone));
 			}
 			JsonObject store = pick(org, "eid", "ename", "areaId", "address", "contact", "contactMobile", "manager", "orgType", "picUrl",
 					"baiduAddr", "latitude", "longitude");
@@ -171,7 +171,8 @@ final class Accounts implements ShopServer.Area {
 			out.addProperty("venderName", S(v, "ename"));
 			out.addProperty("areaName", areaName(I(v, "areaId")));
 			out.addProperty("status", coop == null ? 3 : I(coop, "status"));
-			out.addProperty("source", coop == null ? 0 : I(coop, "source"));
+			// with no cooperation yet: 4 when a salesman's scanned code (≥3 parts) brought the store here, else 1 (the store applies)
+			out.addProperty("source", coop != null ? I(coop, "source") : r.s("vender").split("_").length >= 3 ? 4 : 1);
 			if (coop != null && I(coop, "salerId") > 0) {
 				out.addProperty("saler", S(coop, "saler"));
 				out.addProperty("salerId", I(coop, "salerId"));

@@ -327,7 +327,7 @@ public class PromotionActivity extends BaseActivity {
 	/**
 	 * 点击购物车，跳转到购物车界面
 	 */
-	@OnClick(R.id.search_bar_right_img)
+	@OnClick(R.id.frm_genarel_low_right_2)
 	public void shoppingcart(View view) {
 		// A logged-out user first gets the login dialog. The cart opens only from its success
 		// callback, which uses sendTurnActivityCmd where the logged-in path uses

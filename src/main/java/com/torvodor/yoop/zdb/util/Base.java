@@ -352,7 +352,7 @@ public class Base {
      * @param errorlistener
      * @return
      */
-    public StringRequest getStringGetRequest(String url, Listener<String> listener, ErrorListener errorlistener) {
+    public StringRequest getStringGetRequest(String url, Listener<? super String> listener, ErrorListener errorlistener) {
         StringRequest sr = new StringRequest(url, listener, errorlistener);
         return sr;
     }
@@ -366,7 +366,7 @@ public class Base {
      * @param errorlistener
      * @return
      */
-    public StringRequest getStringPostRequest(String url, String params, Listener<String> listener, ErrorListener errorlistener) {
+    public StringRequest getStringPostRequest(String url, String params, Listener<? super String> listener, ErrorListener errorlistener) {
         CodeUtil.dBug(TAG, "url:" + url + " \n: params :" + params);
         StringPostRequest sr = new StringPostRequest(url, params, listener, errorlistener);
         return sr;

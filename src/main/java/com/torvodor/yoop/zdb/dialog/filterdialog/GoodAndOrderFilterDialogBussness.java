@@ -71,7 +71,8 @@ public class GoodAndOrderFilterDialogBussness {
 
 	/**
 	 * Only layout references and parameters are stored here; listeners are attached later in
-	 * filterBussness. venderInfo and brandInfo are not assigned here, so the cache starts empty.
+	 * filterBussness. venderInfo and brandInfo start as the screen's current choice, so a label
+	 * left unchanged keeps its id on finish.
 	 */
 	public GoodAndOrderFilterDialogBussness(GoodAndOrderFilterDialog dialog,
 			Context _context, RelativeLayout dlg_filter_all_rlyt,
@@ -83,6 +84,8 @@ public class GoodAndOrderFilterDialogBussness {
 		this.backResultLister = backResultLister;
 		this._dlgparam = _dlgparam;
 		this.dialog = dialog;
+		this.venderInfo = venderInfo;
+		this.brandInfo = brandInfo;
 		/* 筛选布局 */
 		lyt_menu = (LinearLayout) dlg_filter_all_rlyt
 				.findViewById(R.id.dlg_filter_lyt_menu);

@@ -1,0 +1,76 @@
+package com.torvodor.yoop.zdb.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.torvodor.yoop.zdb.HomeActivity;
+import com.torvodor.yoop.zdb.OrderDetailsActivity;
+import com.torvodor.yoop.zdb.analysis.request.Session;
+import com.torvodor.yoop.zdb.controller.Operation;
+import com.torvodor.yoop.zdb.controller.Transfer;
+import com.torvodor.yoop.zdb.message.sqlite.MessageInfo;
+import com.torvodor.yoop.zdb.message.sqlite.MessageService;
+import com.torvodor.yoop.zdb.model.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import device.Device;
+
+/** Job 28: the message tab lists the store's messages; a row opens its order, and all can be marked read or deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMessageFragmentTest {
+
+	@Test
+	public void openMarkAllReadAndDelete() {
+		Application app = RuntimeEnvironment.getApplication();
+		User user = new User();
+		user.setEid(1001);
+		user.setUserId(5001);
+		Session.getInstance().setUser(user);
+		MessageService store = new MessageService(app);
+		store.insertMessageInfo(message(0, "6004", "订单6004已取消", "2024-05-01 10:00:00"));
+		store.insertMessageInfo(message(1, "0", "五一放假通知", "2024-05-02 10:00:00"));
+		store.insertMessageInfo(message(0, "6003", "订单6003已提交", "2024-05-03 10:00:00"));
+
+		Transfer t = new Transfer();
+		t._stateCode = ".fragment.HomeMessageFragment";
+		Bundle extras = new Bundle();
+		extras.putParcelable(Operation.BUNDLE_TURN_ACTIVITY_KEY, t);
+		Device device = Device.start(new Intent(app, HomeActivity.class).putExtras(extras));
+		assertTrue(device.screen(), device.screen().contains("五一放假通知"));
+
+		device.tap("订单6004已取消");
+		assertTrue(device.current() instanceof OrderDetailsActivity);
+		Transfer opened = device.current().getIntent().getParcelableExtra(Operation.BUNDLE_TURN_ACTIVITY_KEY);
+		assertEquals(6004, opened._id);
+		assertEquals(2, store.getUnreadMessageInfoCount("1001@5001"));
+
+		device.back();
+		device.tap("tv_allMessMarkRead").tap("dlg_choose_bt1");
+		assertEquals(0, store.getUnreadMessageInfoCount("1001@5001"));
+
+		device.tap("tv_del").tap("dlg_choose_bt1");
+		assertFalse(device.screen().contains("订单6003已提交"));
+		assertEquals(2, store.getPageMessageInfo(0, 10, -1, -1, "1001@5001").size());
+	}
+
+	private static MessageInfo message(int msgtype, String sheetId, String text, String opTime) {
+		MessageInfo info = new MessageInfo();
+		info.setMsgtype(msgtype);
+		info.setSheetId(sheetId);
+		info.setSheettype(msgtype == 0 ? 0 : -1);
+		info.setMstext(text);
+		info.setOpTime(opTime);
+		info.setMsstatus(0);
+		info.setMsUser("1001@5001");
+		return info;
+	}
+}
