@@ -1,12 +1,10 @@
 /*
  * A working replacement of the shop's message centre: a real ActiveMQ broker with its STOMP transport on 127.0.0.1,
- * no persistence, that authenticates the user which msgcentereg hands out (the seed's "mq"), and the shop server's
- * Publisher joined to it: each push frame (server.md §1.4) is sent through the broker (JMS) to the store's queue,
+ * no persistence and no authentication (it takes any login, so also the one msgcentereg hands out), and the shop
+ * server's Publisher joined to it: each push frame (server.md §1.4) is sent through the broker (JMS) to the store's queue,
  * which the app's PushService subscribes to over STOMP.
  */
 package server;
-
-import com.google.gson.JsonObject;
 
 import jakarta.jms.Connection;
 import jakarta.jms.JMSException;
@@ -14,13 +12,8 @@ import jakarta.jms.MessageProducer;
 import jakarta.jms.Session;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
-import org.apache.activemq.broker.BrokerPlugin;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.broker.TransportConnector;
-import org.apache.activemq.security.AuthenticationUser;
-import org.apache.activemq.security.SimpleAuthenticationPlugin;
-
-import java.util.List;
 
 public class PushBroker implements ShopServer.Publisher {
 
@@ -32,20 +25,16 @@ public class PushBroker implements ShopServer.Publisher {
 
 	/** Starts the broker on 127.0.0.1:port (0 = a free port) and joins the shop server to it. */
 	public static PushBroker start(ShopServer server, int port) throws Exception {
-		JsonObject mq = server.conf.getAsJsonObject("mq");
-		String user = mq.get("user").getAsString(), password = mq.get("password").getAsString();
 		PushBroker b = new PushBroker();
 		b.broker.setBrokerName("push" + ++count);
 		b.broker.setPersistent(false);
 		b.broker.setUseJmx(false);
 		b.broker.setUseShutdownHook(false);
-		b.broker.setPlugins(new BrokerPlugin[] {
-				new SimpleAuthenticationPlugin(List.of(new AuthenticationUser(user, password, "users")))});
 		TransportConnector stomp = b.broker.addConnector("stomp://127.0.0.1:" + port);
 		b.broker.start();
 		b.broker.waitUntilStarted();
 		b.port = stomp.getConnectUri().getPort();
-		b.connection = new ActiveMQConnectionFactory(user, password, b.broker.getVmConnectorURI()).createConnection();
+		b.connection = new ActiveMQConnectionFactory(b.broker.getVmConnectorURI()).createConnection();
 		b.connection.start();
 		b.session = b.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 		server.setBroker("127.0.0.1", b.port);

@@ -15,6 +15,7 @@ import com.torvodor.yoop.zdb.common.model.ReturnOrder;
 import com.torvodor.yoop.zdb.controller.Command;
 import com.torvodor.yoop.zdb.controller.Operation;
 import com.torvodor.yoop.zdb.controller.Transfer;
+import com.torvodor.yoop.zdb.remote.ShopRemoteService;
 import com.torvodor.yoop.zdb.util.Base;
 import com.torvodor.yoop.zdb.util.CodeUtil;
 import com.torvodor.yoop.zdb.util.Constant;
@@ -191,8 +192,8 @@ public class OrderCompleteActivity extends BaseActivity {
 		orderBaseParam.setSheetId(sheetId);
 		orderBaseParam.setUserId(Session.getInstance().getUser().getUserId());
 		orderBaseParam.setVenderId(venderId);
-		orderBaseParam.setReqPayTypeUrl("http://203.0.113.10:8080/yoop/jsonsrv?cmd=querypaymenttype");
-		orderBaseParam.setReqPayParamUrl("http://203.0.113.10:8080/yoop/jsonsrv?cmd=querypaycommand");
+		orderBaseParam.setReqPayTypeUrl(ShopRemoteService.instance().getSiteServiceUrl() + "?cmd=querypaymenttype");
+		orderBaseParam.setReqPayParamUrl(ShopRemoteService.instance().getSiteServiceUrl() + "?cmd=querypaycommand");
 		return orderBaseParam;
 	}
 	/***

@@ -648,8 +648,8 @@ public class OrderDetailsActivity extends BaseActivity {
 		param.setSheetId(orderno);
 		param.setUserId(Session.getInstance().getUser().getUserId());
 		param.setVenderId(venderId);
-		param.setReqPayTypeUrl("http://192.168.10.11:8080/yoop/jsonsrv?cmd=querypaymenttype");
-		param.setReqPayParamUrl("http://192.168.10.11:8080/yoop/jsonsrv?cmd=querypaycommand");
+		param.setReqPayTypeUrl(ShopRemoteService.instance().getSiteServiceUrl() + "?cmd=querypaymenttype");
+		param.setReqPayParamUrl(ShopRemoteService.instance().getSiteServiceUrl() + "?cmd=querypaycommand");
 		return param;
 	}
 

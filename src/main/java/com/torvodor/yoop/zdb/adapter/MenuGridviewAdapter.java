@@ -77,7 +77,7 @@ public class MenuGridviewAdapter extends BaseAdapter {
 		tag.txt.setText(menu);
 		
 		// Icons follow the MENUS index, but from index 6 on the drawable number skips ahead (6
-		// uses menu_08, 7 uses menu_09, 8 uses menu_10), so index and file number differ.
+		// uses menu_08, 7 uses menu_09, 8 uses menu_10, 9 uses menu_07), so index and file number differ.
 		if (menu.equalsIgnoreCase(HomeGeneralFragment.MENUS[0])) {
 			tag.img.setImageResource(R.drawable.selector_home_menu_01);
 		} else if (menu.equalsIgnoreCase(HomeGeneralFragment.MENUS[1])) {
@@ -96,6 +96,8 @@ public class MenuGridviewAdapter extends BaseAdapter {
 			tag.img.setImageResource(R.drawable.selector_home_menu_09);
 		} else if (menu.equalsIgnoreCase(HomeGeneralFragment.MENUS[8])) {
 			tag.img.setImageResource(R.drawable.selector_home_menu_10);
+		} else if (menu.equalsIgnoreCase(HomeGeneralFragment.MENUS[9])) {
+			tag.img.setImageResource(R.drawable.selector_home_menu_07);
 		}
 		
 		// A new listener is set on every bind, replacing the one from the row's earlier position,
@@ -123,6 +125,8 @@ public class MenuGridviewAdapter extends BaseAdapter {
 					toReturnOrder();
 				} else if (menu.equalsIgnoreCase(HomeGeneralFragment.MENUS[8])) {
 					toOrderAnalysis();
+				} else if (menu.equalsIgnoreCase(HomeGeneralFragment.MENUS[9])) {
+					toHomeQuickOrder();
 				}
 			}
 		});

@@ -72,7 +72,7 @@ public class HomeGeneralFragment extends BaseFragment implements View.OnTouchLis
 	@ViewInject(R.id.frm_hg_menu_gridview)
 	GridView frm_hg_menu_gridview;
 	public static String[] MENUS = { "供应商", "分类", "促销", "新品", "热销", "购物车", "采购订单",
-			"退货单", "订货分析" };
+			"退货单", "订货分析", "快速订货" };
 	// 搜索栏
 	@ViewInject(R.id.search_bar_img_icon)
 	private ImageView search_bar_img_icon;

@@ -106,7 +106,7 @@ public class UpdateService extends Service {
             throw new Exception("fail!");
         }
         InputStream is = httpURLConnection.getInputStream();
-        OutputStream os = this.getApplicationContext().openFileOutput("zdp.apk",MODE_WORLD_READABLE);
+        OutputStream os = this.getApplicationContext().openFileOutput("zdp.apk",MODE_PRIVATE);
         byte[] buffer = new byte[1024];
         int readsize = 0;
         while ((readsize = is.read(buffer)) != -1) {

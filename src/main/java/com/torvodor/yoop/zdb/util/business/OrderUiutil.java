@@ -260,8 +260,8 @@ public class OrderUiutil {
 		param.setSheetId(listItem.getSheetid());//订单Id
 		param.setUserId(Session.getInstance().getUser().getUserId());
 		param.setVenderId(listItem.getVenderId());//供应商Id
-		param.setReqPayTypeUrl("http://203.0.113.10:8080/yoop/jsonsrv?cmd=querypaymenttype");//查询支付方式列表Url
-		param.setReqPayParamUrl("http://203.0.113.10:8080/yoop/jsonsrv?cmd=querypaycommand");//查询支付指令Url
+		param.setReqPayTypeUrl(ShopRemoteService.instance().getSiteServiceUrl() + "?cmd=querypaymenttype");//查询支付方式列表Url
+		param.setReqPayParamUrl(ShopRemoteService.instance().getSiteServiceUrl() + "?cmd=querypaycommand");//查询支付指令Url
 		return param;
 
 	}
