@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -102,15 +104,8 @@ public class Device {
 
 	/** Taps the view with this id name or shown text (the nearest clickable view holding it, or its list row). */
 	public Device tap(String what) {
-		View view = find(what);
+		View target = target(find(what));
 		actionStarts();
-		View target = view;
-		while (target != null && !target.isClickable() && !(target.getParent() instanceof AdapterView)) {
-			target = target.getParent() instanceof View ? (View) target.getParent() : null;
-		}
-		if (target == null) {
-			target = view;
-		}
 		if (!target.isEnabled()) {
 			throw new IllegalStateException(what + " is disabled");
 		}
@@ -123,6 +118,16 @@ public class Device {
 		}
 		settle();
 		return this;
+	}
+
+	/** What a tap on this view reaches: the nearest clickable view holding it, or its list row (else itself). */
+	private View target(View view) {
+		for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+			if (target.isClickable() || target.getParent() instanceof AdapterView) {
+				return target;
+			}
+		}
+		return view;
 	}
 
 	/** Types the text into the field with this id name, in place of what it held. */
@@ -267,7 +272,8 @@ public class Device {
 		if (view instanceof TextView) {
 			TextView text = (TextView) view;
 			boolean hidden = text.getTransformationMethod() instanceof PasswordTransformationMethod;
-			out.append("  ").append(name == null ? "" : name + ": ").append(hidden ? "•".repeat(text.length()) : text.getText());
+			out.append("  ").append(name == null ? "" : name + ": ")
+					.append(hidden ? "•".repeat(text.length()) : text.getText().toString().replace("\n", "\n    "));
 			if (view instanceof EditText) {
 				out.append(" [field").append(text.length() == 0 && text.getHint() != null ? ", hint " + text.getHint() : "").append(']');
 			} else if (view instanceof CompoundButton) {
@@ -296,7 +302,7 @@ public class Device {
 	}
 
 	private String idName(View view) {
-		if (view.getId() == View.NO_ID) {
+		if (view.getId() == View.NO_ID || view.getId() == 0) {
 			return null;
 		}
 		try {
@@ -344,8 +350,8 @@ public class Device {
 
 	/**
 	 * The view a person means: by id name, else by its whole shown text (or an image's description), else by a part
-	 * of its text; looked for in the top window first, and below it only while the windows above let touches
-	 * through (popups).
+	 * of its text, those a tap reaches first; looked for in the top window first, and below it only while the
+	 * windows above let touches through (popups).
 	 */
 	private View find(String what) {
 		List<View> roots = windows();
@@ -358,6 +364,11 @@ public class Device {
 					v -> v instanceof TextView && ((TextView) v).getText().toString().contains(what) }) {
 				List<View> found = new ArrayList<>();
 				collect(root, test, found);
+				for (View view : found) {
+					if (target(view) != view || view.isClickable()) {
+						return view; // what a tap reaches first
+					}
+				}
 				if (!found.isEmpty()) {
 					return found.get(0);
 				}
@@ -371,25 +382,24 @@ public class Device {
 		throw new IllegalArgumentException("nothing shown named " + what);
 	}
 
-	/** The windows shown over the current activity, bottom first: its own, then its dialogs and popups. */
+	/** The windows of the current activity, bottom first: its own, then its dialogs and popups as they were shown. */
 	private List<View> windows() {
 		List<View> roots = new ArrayList<>();
 		Activity top = current();
 		if (top == null) {
 			return roots;
 		}
-		View base = top.getWindow().getDecorView();
-		boolean above = false;
+		roots.add(top.getWindow().getDecorView());
 		WindowManagerGlobal global = WindowManagerGlobal.getInstance();
 		for (String name : global.getViewRootNames()) {
 			View root = global.getRootView(name);
-			above |= root == base;
-			if (above && root.isShown()) {
+			Context owner = root.getContext();
+			while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+				owner = ((ContextWrapper) owner).getBaseContext();
+			}
+			if (owner == top && root.isShown() && !roots.contains(root)) {
 				roots.add(root);
 			}
-		}
-		if (roots.isEmpty()) {
-			roots.add(base);
 		}
 		return roots;
 	}

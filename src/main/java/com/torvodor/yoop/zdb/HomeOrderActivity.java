@@ -266,6 +266,8 @@ public class HomeOrderActivity extends BaseActivity implements WscOrderUpdateDat
         ou = new OrderUiutil(this, "querystoreorderlist", order_listview, request);
         ou.initGridList(this);
         ou.doSearch(request);
+        listPopupWindow = new ListPopupWindow(this);
+        customPopup = new CustomViewPopupWindow(this);
     }
 
     public void initListener() {

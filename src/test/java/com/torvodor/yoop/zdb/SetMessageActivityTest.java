@@ -50,5 +50,6 @@ public class SetMessageActivityTest {
 		device.tap("set_msg_tv_clear").tap("dlg_choose_bt1");
 		assertEquals(0, new MessageService(app).getAllMessageInfo().size());
 		assertEquals(1, refreshed[0]);
+		SetMessageActivity.setRefreshMessageDataListener(null);
 	}
 }

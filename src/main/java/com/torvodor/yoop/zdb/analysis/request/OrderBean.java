@@ -31,7 +31,7 @@ public class OrderBean extends BaseBean {
     /**
      * Formats amounts with grouping and two decimals, e.g. 1234.5 becomes "1,234.50".
      */
-    private DecimalFormat df = new DecimalFormat("#,##0.00");
+    private transient DecimalFormat df = new DecimalFormat("#,##0.00");
 
     /**
      * Accessors use "Sheetid" casing while the field is sheetId.
