@@ -412,13 +412,14 @@ public class Device {
 
 	/**
 	 * Runs the app until it is idle: the main thread's due work, the activities and services it started or
-	 * finished, and what its background threads (network) hand back; ends when nothing happened for 300 ms.
+	 * finished, and what its background threads (network) hand back; ends when nothing happened for 600 ms (the
+	 * app's own command threads look for work every 400 ms).
 	 */
 	public void settle() {
 		long deadline = System.currentTimeMillis() + 20000;
 		long quietSince = System.currentTimeMillis();
 		String seen = screen();
-		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 300) {
+		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 600) {
 			boolean busy = step();
 			String now = screen();
 			if (busy || !now.equals(seen)) {
@@ -523,30 +524,39 @@ public class Device {
 		}
 	}
 
-	/** Closes the finished activities; the one below the top comes back and gets the result it asked for. */
+	/** Closes the finished activities; the one that comes back on top gets the results it asked for, then resumes. */
 	private boolean endActivities() {
-		boolean ended = false;
-		for (int i = stack.size() - 1; i >= 0; i--) {
-			Screen screen = stack.get(i);
-			if (!screen.activity().isFinishing()) {
-				continue;
+		Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		List<Screen> ended = new ArrayList<>();
+		for (Screen screen : stack) {
+			if (screen.activity().isFinishing()) {
+				ended.add(screen);
 			}
-			ended = true;
-			boolean wasTop = i == stack.size() - 1;
-			stack.remove(i);
-			if (wasTop) {
-				screen.controller.pause();
-			}
+		}
+		if (ended.isEmpty()) {
+			return false;
+		}
+		stack.removeAll(ended);
+		Screen back = ended.contains(top) && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
+		if (ended.contains(top)) {
+			top.controller.pause();
+		}
+		if (back != null) {
+			back.controller.restart();
+		}
+		for (Screen screen : ended) {
 			if (screen.requestCode >= 0 && screen.caller != null && !screen.caller.isFinishing()) {
 				shadowOf(screen.caller).receiveResult(screen.intent, shadowOf(screen.activity()).getResultCode(),
 						shadowOf(screen.activity()).getResultIntent());
 			}
-			if (wasTop && !stack.isEmpty()) {
-				stack.get(stack.size() - 1).controller.restart().resume();
-			}
-			screen.controller.stop().destroy();
 		}
-		return ended;
+		if (back != null) {
+			back.controller.resume();
+		}
+		for (Screen screen : ended) {
+			(screen == top ? screen.controller.stop() : screen.controller).destroy(); // the others were stopped
+		}
+		return true;
 	}
 
 	@SuppressWarnings("unchecked")

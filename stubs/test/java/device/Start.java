@@ -1,11 +1,14 @@
-// The start of the app on this machine, a stand-in for the phone: it starts the replacement servers, then the app
-// under Robolectric as Android would (the manifest's application, then its launcher), and hands a person's actions,
-// read from standard input one a line, to the Device, printing the screen after each:
+// The start of the app on this machine, a stand-in for the phone: it starts the replacement servers and the push
+// broker, then the app under Robolectric as Android would (the manifest's application, then its launcher), and hands
+// a person's actions, read from standard input one a line, to the Device, printing the screen after each:
 //   tap <id-name|shown text>   type <id-name> <text>   pick <row text|index> [in <list id-name>]
 //   back   show   shot <file.png>   wait <ms>   quit
 package device;
 
 import com.torvodor.yoop.zdb.storage.ShopServerStorage;
+
+import server.PushBroker;
+import server.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,7 +30,8 @@ public class Start {
 
 	public static void main(String[] args) throws Exception {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
-		System.out.println("servers at " + new server.ShopServer().start(18080).baseUrl());
+		ShopServer server = new ShopServer().start(18080);
+		System.out.println("servers at " + server.baseUrl() + ", push broker (STOMP) on port " + PushBroker.start(server, 0).port());
 		Result result = JUnitCore.runClasses(Start.class);
 		result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
 		System.exit(result.wasSuccessful() ? 0 : 1);

@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity implements BottomBar.OnItemChange
 	private void goFragment(String fragmentname) {
 		String name = Constant.PACKAGENAME + fragmentname;
 		BaseFragment current = getCurrentFragment();
-		if (current != null && current.getClass().getName().equals(name)) {
+		if (current != null && current.isAdded() && current.getClass().getName().equals(name)) {
 			return;
 		}
 		curTab = tabOf(name);
@@ -183,18 +183,14 @@ public class HomeActivity extends BaseActivity implements BottomBar.OnItemChange
 	}
 
 	/**
-	 * 扫码（1000）、登录（1）等结果：fragment 发出的请求由 FragmentActivity 交回该 fragment，
-	 * 本界面发出的交给当前 fragment
+	 * 扫码（1000）、登录（1）等结果交给当前 fragment（fragment 发出的请求码高16位是 fragment 序号；
+	 * 退出登录时发出请求的 fragment 已移除，不能交给 FragmentActivity 按序号分发）
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if ((requestCode >> 16) != 0) {
-			super.onActivityResult(requestCode, resultCode, data);
-			return;
-		}
 		BaseFragment current = getCurrentFragment();
 		if (current != null) {
-			current.onActivityResult(requestCode, resultCode, data);
+			current.onActivityResult(requestCode & 0xffff, resultCode, data);
 		}
 	}
 

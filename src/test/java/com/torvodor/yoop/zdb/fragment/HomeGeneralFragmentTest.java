@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import device.Device;
 import server.ShopServer;
 
-/** Job 8: the dashboard shows the server's spread page, advertised vendors and goods, and the nine-item menu. */
+/** Job 8: the dashboard shows the server's spread page, advertised vendors and goods, the menu, and scans. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGeneralFragmentTest {
 
@@ -67,6 +67,11 @@ public class HomeGeneralFragmentTest {
 		assertEquals("SupplierQeueryResultActivity", d.current().getClass().getSimpleName());
 		Transfer t = d.current().getIntent().getParcelableExtra(Operation.BUNDLE_TURN_ACTIVITY_KEY);
 		assertTrue(t._title, t._title.contains("\"comeFrom\":\"supply\"") && t._title.contains("\"venderId\":2001"));
+		d.back();
+		// the scan button: the scanned code comes back to this page and searches the goods
+		d.tap("search_bar_right_img").type("stub_capture_code", "6901234567892").tap("stub_capture_ok");
+		t = d.current().getIntent().getParcelableExtra(Operation.BUNDLE_TURN_ACTIVITY_KEY);
+		assertEquals("{\"item\":\"6901234567892\",\"comeFrom\":\"scan\"}", t._title);
 		d.back();
 		// the menu opens its screens by name
 		d.tap("分类");

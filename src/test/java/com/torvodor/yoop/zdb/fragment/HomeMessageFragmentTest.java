@@ -17,6 +17,7 @@ import com.torvodor.yoop.zdb.message.sqlite.MessageInfo;
 import com.torvodor.yoop.zdb.message.sqlite.MessageService;
 import com.torvodor.yoop.zdb.model.User;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,14 @@ import device.Device;
 /** Job 28: the message tab lists the store's messages; a row opens its order, and all can be marked read or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMessageFragmentTest {
+
+	@After
+	public void logOut() {
+		User none = new User();
+		none.setEid(-1);
+		none.setUserId(-1);
+		Session.getInstance().setUser(none);
+	}
 
 	@Test
 	public void openMarkAllReadAndDelete() {
@@ -47,7 +56,7 @@ public class HomeMessageFragmentTest {
 		Device device = Device.start(new Intent(app, HomeActivity.class).putExtras(extras));
 		assertTrue(device.screen(), device.screen().contains("五一放假通知"));
 
-		device.tap("订单6004已取消");
+		device.tap("点击任意处关闭").tap("订单6004已取消");
 		assertTrue(device.current() instanceof OrderDetailsActivity);
 		Transfer opened = device.current().getIntent().getParcelableExtra(Operation.BUNDLE_TURN_ACTIVITY_KEY);
 		assertEquals(6004, opened._id);

@@ -75,7 +75,7 @@ public class HotGoodValues {
 	 * Each instance has its own formatter. The pattern gives a thousands separator and two
 	 * decimals, so 1234.5 becomes "1,234.50" and 0 becomes "0.00".
 	 */
-	private DecimalFormat df = new DecimalFormat("#,##0.00");
+	private transient DecimalFormat df = new DecimalFormat("#,##0.00");
 	/**
 	 * @return the picUrl
 	 */

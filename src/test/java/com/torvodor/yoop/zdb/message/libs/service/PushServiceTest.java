@@ -51,27 +51,24 @@ public class PushServiceTest {
 			push = Robolectric.buildService(GbgbPushService.class).create().startCommand(0, 1);
 			post(server, "cmd=cancelstoreorder&param={\"eid\":1001,\"userId\":5001,\"sheetId\":6004}");
 
-			MessageService store = new MessageService(app);
-			for (long end = System.currentTimeMillis() + 15000; store.getUnreadMessageInfoCount("1001@5001") == 0
-					&& System.currentTimeMillis() < end; ) {
+			// the listener stores, badges and then broadcasts the message: wait for the broadcast
+			Intent badge = null, msg = null;
+			for (long end = System.currentTimeMillis() + 15000; msg == null && System.currentTimeMillis() < end; ) {
 				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+				for (Intent i : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
+					if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) badge = i;
+					if ((app.getPackageName() + ".MSG").equals(i.getAction())) msg = i;
+				}
 			}
-			shadowOf(Looper.getMainLooper()).idle();
 
-			List<MessageInfo> stored = store.getPageMessageInfo(0, 10, -1, -1, "1001@5001");
+			List<MessageInfo> stored = new MessageService(app).getPageMessageInfo(0, 10, -1, -1, "1001@5001");
 			assertEquals(1, stored.size());
 			assertEquals("订单6004已取消", stored.get(0).getMstext());
 			assertEquals("6004", stored.get(0).getSheetId());
 			assertEquals(0, stored.get(0).getMsgtype());
 			assertEquals(0, stored.get(0).getSheettype());
 			assertEquals(4, stored.get(0).getStatus());
-
-			List<Intent> sent = shadowOf(app).getBroadcastIntents();
-			Intent badge = null, msg = null;
-			for (Intent i : sent) {
-				if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) badge = i;
-				if ((app.getPackageName() + ".MSG").equals(i.getAction())) msg = i;
-			}
 			assertEquals(1, badge.getIntExtra("badge_count", -1));
 			assertEquals("订单6004已取消", msg.getStringExtra("msg"));
 			assertEquals(0, msg.getIntExtra("Msgtype", -1));

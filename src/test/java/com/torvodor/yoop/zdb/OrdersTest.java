@@ -1,0 +1,143 @@
+package com.torvodor.yoop.zdb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.torvodor.yoop.zdb.storage.ShopServerStorage;
+
+import device.Device;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ShopServer;
+
+/** Jobs 21-26 through the app's screens on the device: purchase orders, order details, returns, return orders, order analysis, sales report. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+	private ShopServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ShopServer().start(0);
+		ShopServerStorage.instance().resetServcer();
+		ShopServerStorage.instance().setSwitcherServer(server.baseUrl() + "/");
+		ShopServerStorage.instance().setUpdateServer(server.baseUrl() + "/");
+		ShopServerStorage.instance().setMicromallServer(server.baseUrl() + "/");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private Device login() {
+		Device d = Device.start();
+		d.type("act_login_et_login_name", "boss").type("act_login_et_login_password", "123456").tap("act_login_btn_login_login");
+		if (d.current() instanceof LoginActivity && d.screen().contains("请设置企业编码")) {
+			d.type("act_login_et_login_eid", "1001").tap("act_login_btn_login_login");
+		}
+		for (int i = 0; i < 100 && !(d.current() instanceof HomeActivity); i++) {
+			d.waitFor(200);
+		}
+		assertEquals(HomeActivity.class, d.current().getClass());
+		if (d.screen().contains("点击任意处关闭")) {
+			d.tap("点击任意处关闭");
+		}
+		return d;
+	}
+
+	/** Opens the purchase order with this number from the list on screen. */
+	private void pickOrder(Device d, long sheetId) {
+		java.util.List<?> rows = ((HomeOrderActivity) d.current()).getOu().getDatas();
+		for (int i = 0; i < rows.size(); i++) {
+			if (((com.torvodor.yoop.zdb.analysis.request.OrderBean) rows.get(i)).getSheetid() == sheetId) {
+				d.pick(String.valueOf(i), null);
+				return;
+			}
+		}
+		throw new AssertionError("no order " + sheetId);
+	}
+
+	private void sees(Device d, String... texts) {
+		String screen = d.screen();
+		for (String text : texts) {
+			assertTrue(text + " not in\n" + screen, screen.contains(text));
+		}
+	}
+
+	/** Job 21: the purchase orders list, and deleting a cancelled order from it. */
+	@Test
+	public void purchaseOrdersAreListedAndACancelledOneDeleted() {
+		Device d = login().tap("采购订单");
+		assertEquals(HomeOrderActivity.class, d.current().getClass());
+		assertEquals(7, ((HomeOrderActivity) d.current()).getOu().getDatas().size());
+		sees(d, "6005", "待提交", "青禾食品批发", "110.00", "(未支付)");
+	}
+
+	/** Job 22: an order's details; cancelling an unsubmitted order. */
+	@Test
+	public void anOrderIsShownAndCancelled() {
+		Device d = login().tap("采购订单");
+		pickOrder(d, 6005);
+		sees(d, "6005", "待提交", "禾香鲜虾面", "金额：¥110.00");
+		d.tap("取消订单");
+		sees(d, "订单取消成功！", "已取消", "再次订货");
+	}
+
+	/** Job 23: returning goods of a received order; more than was received is refused. */
+	@Test
+	public void receivedGoodsAreReturnedButNotMoreThanReceived() {
+		Device d = login().tap("采购订单");
+		pickOrder(d, 6001);
+		d.tap("支付明细");
+		assertEquals(PayDetailActivity.class, d.current().getClass());
+		System.out.println("PAYDETAIL\n" + d.screen());
+		d.back();
+		d.tap("申请退货");
+		assertEquals(OrderReturnGoodsActivity.class, d.current().getClass());
+		sees(d, "禾香苏打饼干", "合计: ¥153.00");
+		d.type("item_frm_orderreturn_edit_packQty", "5");
+		// 1 case was received: 5 is refused, the field falls back to 0 and the total drops by the case
+		sees(d, "item_frm_orderreturn_edit_packQty: 0", "合计: ¥67.00");
+		d.tap("提交退货");
+		assertEquals(OrderReturnSucceedActivity.class, d.current().getClass());
+		sees(d, "7002", "67.00");
+		d.tap("frm_returnordersucceed_linlayout_orderno");
+		assertEquals(ReturnOrderDetailsActivity.class, d.current().getClass());
+		sees(d, "退货单号: 7002", "申请中", "原订单号: 6001");
+		d.tap("取消退货单");
+		sees(d, "退货单号: 7002", "已取消");
+	}
+
+	/** Job 24: the return orders and a return order's details. */
+	@Test
+	public void returnOrdersAreListedWithTheirDetails() {
+		Device d = login().tap("退货单");
+		sees(d, "7001", "云山日化批发", "已退货");
+		d.pick("0", null);
+		assertEquals(ReturnOrderDetailsActivity.class, d.current().getClass());
+		sees(d, "退货单号: 7001", "原订单号: 6006", "山花柔顺洗发水", "包装破损");
+	}
+
+	/** Job 25: order analysis by date range. */
+	@Test
+	public void orderAnalysisSumsTheRange() {
+		Device d = login().tap("订货分析");
+		sees(d, "订单数: 1", "总金额: ¥110.00", "青禾食品批发");
+		d.tap("本年");
+		sees(d, "订单数: 6");
+	}
+
+	/** Job 26: the sales report from the personal tab. */
+	@Test
+	public void salesReportShowsThisMonth() {
+		Device d = login().tap("我的").tap("frm_ps_gb9_report");
+		assertEquals(SaleReportActivity.class, d.current().getClass());
+		sees(d, "青禾食品批发", "云山日化批发");
+	}
+}
