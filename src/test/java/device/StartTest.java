@@ -13,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app starts as the manifest says, on the login screen; its fields take what a person types, the password hidden until asked. */
+/**
+ * The app starts as the manifest says, on the login screen; its fields take what a person types, the password
+ * hidden until asked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -379,7 +379,7 @@ public class Device {
 				break;
 			}
 		}
-		throw new IllegalArgumentException("nothing shown named " + what);
+		throw new IllegalArgumentException("nothing shown named " + what + " on\n" + screen());
 	}
 
 	/** The windows of the current activity, bottom first: its own, then its dialogs and popups as they were shown. */

@@ -88,7 +88,7 @@ public class Start {
 				}
 			} catch (RuntimeException e) {
 				if (e.getStackTrace()[0].getClassName().equals(Device.class.getName())) {
-					System.out.println("! " + e.getMessage()); // the device found nothing to act on
+					System.out.println("! " + e.getMessage().split("\n")[0]); // the device found nothing to act on
 				} else {
 					e.printStackTrace(System.out); // the app crashed
 				}

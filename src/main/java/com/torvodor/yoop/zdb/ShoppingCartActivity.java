@@ -66,7 +66,6 @@ public class ShoppingCartActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frm_shoppingcart);
 		ViewUtils.inject(this);
-		TAG = "ShoppingCartActivity";
 		Base.getInstance().initHeadView(this, "购物车", false, true);
 	}
 

@@ -180,12 +180,16 @@ public class GoodsTest {
 
 	@Test
 	public void job16OpensAVendorAndAsksToCooperate() {
-		Device d = loggedIn().tap("供应商").pick("远航饮料批发", null).tap("更多");
+		// a salesman's code scanned from the personal tab
+		Device d = loggedIn().tap("我的").tap("扫一扫").type("stub_capture_code", "2003_9003_1").tap("确定");
 		String s = d.screen();
-		assertTrue(s, s.contains("vender_name: 远航饮料批发") && s.contains("manager_comefrome: 门店申请"));
+		assertTrue(s, s.contains("vender_name: 远航饮料批发") && s.contains("manager_saleman: 郑业务"));
 		s = d.tap("申请合作").screen();
 		assertTrue(s, s.contains("toast: 申请合作成功") && s.contains("manager_iscoprate: 申请中"));
-		s = d.back().tap("更多").screen(); // asked again, the server keeps the application
+		// the supplier's goods list, "更多": the server keeps the application
+		s = d.back().tap("首页").tap("供应商").pick("远航饮料批发", null).tap("更多").screen();
 		assertTrue(s, s.contains("manager_iscoprate: 申请中") && s.contains("btn_bottom: 查看商品"));
+		s = d.back().back().pick("青禾食品批发", null).tap("更多").screen();
+		assertTrue(s, s.contains("manager_iscoprate: 已合作"));
 	}
 }

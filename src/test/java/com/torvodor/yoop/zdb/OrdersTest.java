@@ -79,7 +79,7 @@ public class OrdersTest {
 		sees(d, "6005", "待提交", "青禾食品批发", "110.00", "(未支付)");
 	}
 
-	/** Job 22: an order's details; cancelling an unsubmitted order. */
+	/** Job 22: an order's details; cancelling an unsubmitted order, confirming receipt of a delivered one. */
 	@Test
 	public void anOrderIsShownAndCancelled() {
 		Device d = login().tap("采购订单");
@@ -87,16 +87,20 @@ public class OrdersTest {
 		sees(d, "6005", "待提交", "禾香鲜虾面", "金额：¥110.00");
 		d.tap("取消订单");
 		sees(d, "订单取消成功！", "已取消", "再次订货");
+		d.back();
+		pickOrder(d, 6004);
+		d.tap("确认收货");
+		sees(d, "确认收货成功!", "6004", "已收货", "申请退货");
 	}
 
-	/** Job 23: returning goods of a received order; more than was received is refused. */
+	/** Jobs 22-24: a received order's pay details, returning its goods (more than was received is refused), cancelling the return. */
 	@Test
 	public void receivedGoodsAreReturnedButNotMoreThanReceived() {
 		Device d = login().tap("采购订单");
 		pickOrder(d, 6001);
 		d.tap("支付明细");
 		assertEquals(PayDetailActivity.class, d.current().getClass());
-		System.out.println("PAYDETAIL\n" + d.screen());
+		sees(d, "交易流水号:T6001-1", "153.00");
 		d.back();
 		d.tap("申请退货");
 		assertEquals(OrderReturnGoodsActivity.class, d.current().getClass());

@@ -34,10 +34,9 @@ public class Controller {
 	}
 
 	/**
-	 * Not synchronized; if two threads call this at the same time, two instances and eight workers
-	 * could be created.
+	 * Synchronized: the workers that the constructor starts call this too, and must find the one instance.
 	 */
-	public static Controller getInstance() {
+	public static synchronized Controller getInstance() {
 		if (controller == null) {
 			controller = new Controller();
 		}
