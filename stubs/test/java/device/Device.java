@@ -19,9 +19,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -75,7 +77,7 @@ public class Device {
 	private final ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
 	private final List<Screen> stack = new ArrayList<>();
 	private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
-	private Toast seenToast;
+	private int seenToasts;
 	private int startId;
 
 	/** Starts the manifest's launcher activity, as the phone's home screen does. */
@@ -89,10 +91,19 @@ public class Device {
 		// bindService binds the manifest's real services (resolved through their intent-filters)
 		System.setProperty("robolectric.bindRealServices", "true");
 		Device device = new Device();
-		device.seenToast = ShadowToast.getLatestToast();
+		device.seenToasts = ShadowToast.shownToastCount();
+		Gallery.install();
 		device.launch(intent, null, -1);
 		device.settle();
 		return device;
+	}
+
+	/** Starts this activity of the app over the screen on top, as the phone's system does when asked by name. */
+	public Device open(String className) {
+		actionStarts();
+		launch(new Intent().setClassName(app, className), null, -1);
+		settle();
+		return this;
 	}
 
 	/** The activity on top. */
@@ -120,6 +131,17 @@ public class Device {
 		return this;
 	}
 
+	/** A finger down and up on the view with this id name or shown text (for views that act on touch, not on click). */
+	public Device touch(String what) {
+		View view = find(what);
+		actionStarts();
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		settle();
+		return this;
+	}
+
 	/** What a tap on this view reaches: the nearest clickable view holding it, or its list row (else itself). */
 	private View target(View view) {
 		for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
@@ -138,6 +160,9 @@ public class Device {
 		}
 		actionStarts();
 		EditText field = (EditText) view;
+		if (!field.isEnabled()) {
+			throw new IllegalStateException(idName + " is disabled");
+		}
 		field.requestFocus();
 		field.setText(text);
 		field.setSelection(field.getText().length());
@@ -254,7 +279,7 @@ public class Device {
 			describe(root, out);
 		}
 		Toast toast = ShadowToast.getLatestToast();
-		if (toast != null && toast != seenToast) {
+		if (toast != null && ShadowToast.shownToastCount() > seenToasts) {
 			String text = ShadowToast.getTextOfLatestToast();
 			if (text == null && toast.getView() != null) {
 				text = String.join(" ", texts(toast.getView()));
@@ -354,6 +379,16 @@ public class Device {
 	 * windows above let touches through (popups).
 	 */
 	private View find(String what) {
+		String[] inside = what.split(" in ", 2); // "x in y": the x within the list row holding text y, or within the view y
+		if (inside.length == 2) {
+			for (View root : windows()) {
+				List<View> found = new ArrayList<>();
+				collect(root, v -> inside[0].equals(idName(v)) && holds(v, inside[1]), found);
+				if (!found.isEmpty()) {
+					return found.get(0);
+				}
+			}
+		}
 		List<View> roots = windows();
 		Collections.reverse(roots);
 		for (View root : roots) {
@@ -382,6 +417,15 @@ public class Device {
 		throw new IllegalArgumentException("nothing shown named " + what + " on\n" + screen());
 	}
 
+	private boolean holds(View view, String part) {
+		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+			if (part.equals(idName(v)) || v.getParent() instanceof AdapterView && texts(v).contains(part)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The windows of the current activity, bottom first: its own, then its dialogs and popups as they were shown. */
 	private List<View> windows() {
 		List<View> roots = new ArrayList<>();
@@ -407,7 +451,7 @@ public class Device {
 	// ---------------------------------------------------------------- the system's part
 
 	private void actionStarts() {
-		seenToast = ShadowToast.getLatestToast();
+		seenToasts = ShadowToast.shownToastCount();
 	}
 
 	/**

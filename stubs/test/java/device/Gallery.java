@@ -1,7 +1,8 @@
 // A stand-in for the phone's gallery and its crop tool, the system apps the device has none of: ACTION_PICK of an
 // image lists the pictures in the phone's Pictures folder (one photo is there from the start) and answers the
 // picked one's content://media Uri, which the media provider below resolves to its file (MediaStore DATA);
-// com.android.camera.action.CROP writes the picture, scaled to outputX x outputY, as a JPEG to EXTRA_OUTPUT.
+// com.android.camera.action.CROP answers the picture, scaled to outputX x outputY, as "data", and writes it as a JPEG
+// to EXTRA_OUTPUT if one is given.
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +88,10 @@ public class Gallery extends Activity {
 		if (CROP.equals(asked.getAction())) {
 			Bitmap photo = BitmapFactory.decodeFile(Media.file(asked.getData()).getPath());
 			Bitmap cropped = Bitmap.createScaledBitmap(photo, asked.getIntExtra("outputX", 300), asked.getIntExtra("outputY", 300), true);
-			save(cropped, new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+			Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			if (output != null) { // without it the crop only answers the picture ("return-data")
+				save(cropped, new File(output.getPath()));
+			}
 			setResult(RESULT_OK, new Intent().setData(asked.getData()).putExtra("data", cropped));
 			finish();
 			return;

@@ -1,8 +1,9 @@
 // The start of the app on this machine, a stand-in for the phone: it starts the replacement servers and the push
 // broker, then the app under Robolectric as Android would (the manifest's application, then its launcher), and hands
 // a person's actions, read from standard input one a line, to the Device, printing the screen after each:
-//   tap <id-name|shown text>   type <id-name> <text>   pick <row text|index> [in <list id-name>]
-//   back   show   shot <file.png>   wait <ms>   quit
+//   tap <id-name|shown text>   touch <id-name|shown text>   type <id-name> <text>   pick <row text|index> [in <list id-name>]
+//   open <activity class>   back   show   shot <file.png>   wait <ms>   quit
+// ("<id-name> in <row text|id-name>" names the view inside that list row or that view)
 package device;
 
 import com.torvodor.yoop.zdb.storage.ShopServerStorage;
@@ -37,8 +38,9 @@ public class Start {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
-	/** Points the app's switcher, micro-shop and update servers at the replacements, as SetIpDialog does. */
+	/** Points the app's switcher, micro-shop and update servers at the replacements, as SetIpDialog does, and its file server. */
 	public static void useServers(String url) throws Exception {
+		ShopServerStorage.instance().setFileServer(url);
 		ShopServerStorage.instance().setSwitcherServer(url);
 		ShopServerStorage.instance().setMicromallServer(url);
 		ShopServerStorage.instance().setUpdateServer(url);
@@ -47,6 +49,9 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		useServers(SERVER);
+		System.setProperty("location.latitude", System.getProperty("location.latitude", "30.27"));
+		System.setProperty("location.longitude", System.getProperty("location.longitude", "120.15"));
+		System.setProperty("location.address", System.getProperty("location.address", "浙江省杭州市西湖区文三路1号"));
 		Device device = Device.start();
 		System.out.print(device.screen());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -58,6 +63,9 @@ public class Start {
 				case "tap":
 					device.tap(rest);
 					break;
+				case "touch":
+					device.touch(rest);
+					break;
 				case "type":
 					String[] field = rest.split("\\s+", 2);
 					device.type(field[0], field.length > 1 ? field[1] : "");
@@ -65,6 +73,9 @@ public class Start {
 				case "pick":
 					String[] row = rest.split("\\s+in\\s+", 2);
 					device.pick(row[0], row.length > 1 ? row[1] : null);
+					break;
+				case "open":
+					device.open(rest);
 					break;
 				case "back":
 					device.back();
@@ -83,7 +94,7 @@ public class Start {
 				case "quit":
 					return;
 				default:
-					System.out.println("? " + line + " (tap, type, pick, back, show, shot, wait, quit)");
+					System.out.println("? " + line + " (tap, touch, type, pick, open, back, show, shot, wait, quit)");
 					continue;
 				}
 			} catch (RuntimeException e) {

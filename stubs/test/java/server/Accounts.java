@@ -39,8 +39,8 @@ final class Accounts implements ShopServer.Area {
 			int type = r.i("reqtype");
 			if (!phone.matches("1\\d{10}")) throw new No("手机号码格式不正确");
 			boolean known = byPhone(phone) != null;
-			if ((type == 1 || type == 9) && known) throw new No("该手机号已注册");
-			if (type == 2 && !known) throw new No("该手机号未注册");
+			if (type == 1 && known) throw new No("该手机号已注册");
+			if ((type == 2 || type == 9) && !known) throw new No("该手机号未注册"); // 9: the bound phone gets the code for its change
 			String code = String.format("%06d", random.nextInt(1000000));
 			s.t("smsCodes").removeIf(x -> S(x, "mobilePhone").equals(phone) && I(x, "reqtype") == type);
 			s.add("smsCodes", o("mobilePhone", phone, "reqtype", type, "code", code, "checked", false,
@@ -74,12 +74,11 @@ final class Accounts implements ShopServer.Area {
 			String phone = r.s("newMobilePhone");
 			if (!phone.matches("1\\d{10}")) throw new No("手机号码格式不正确");
 			if (byPhone(phone) != null) throw new No("该手机号已注册");
-			boolean sentToNew = first(s.where("smsCodes", x -> S(x, "mobilePhone").equals(phone))) != null;
-			check(sentToNew ? phone : S(u, "mobilePhone"), r.i("reqtype", 9), r.s("smsCode"));
+			JsonObject sms = check(S(u, "mobilePhone"), r.i("reqtype", 9), r.s("smsCode"));
 			JsonObject org = s.find("orgs", "eid", I(u, "eid"));
 			if (org != null && S(org, "mobilePhone").equals(S(u, "mobilePhone"))) org.addProperty("mobilePhone", phone);
 			u.addProperty("mobilePhone", phone);
-			s.t("smsCodes").removeIf(x -> S(x, "mobilePhone").equals(phone));
+			s.t("smsCodes").remove(sms);
 			return o();
 		}
 		case "loadstore": {

@@ -41,9 +41,17 @@ final class MicroShop implements ShopServer.Area {
 		case "querymicorderdetails": {
 			JsonObject m = micOrder(r), out = head(m);
 			List<JsonObject> items = new ArrayList<>();
-			for (JsonObject l : lines(m))
-				items.add(pick(l, "goodsId", "goodsName", "bulkQty", "bulkSpec", "bulkUnit", "buyLimitQty", "payValue", "promPrice", "rebateValue",
-						"refSheetId", "remainQty", "picUrl", "picVersion"));
+			boolean waiting = I(m, "status") == 1 || I(m, "status") == 4; // its pick-up screen hands over bulkQty: what is left
+			for (JsonObject l : lines(m)) {
+				if (waiting && I(l, "remainQty") == 0) continue;
+				JsonObject item = pick(l, "goodsId", "goodsName", "bulkQty", "bulkSpec", "bulkUnit", "buyLimitQty", "payValue", "promPrice", "rebateValue",
+						"refSheetId", "remainQty", "picUrl", "picVersion");
+				if (waiting) {
+					item.addProperty("bulkQty", I(l, "remainQty"));
+					item.addProperty("payValue", r2(D(l, "promPrice") * I(l, "remainQty")));
+				}
+				items.add(item);
+			}
 			out.add("items", j(items));
 			return o("order", out);
 		}
@@ -61,10 +69,13 @@ final class MicroShop implements ShopServer.Area {
 				JsonObject row = head(m);
 				row.add("payment", m.get("payStatus"));
 				List<JsonObject> items = new ArrayList<>();
-				for (JsonObject l : lines(m)) {
-					JsonObject item = pick(l, "goodsId", "goodsName", "bulkQty", "bulkSpec", "bulkUnit", "buyLimitQty", "promPrice", "rebateValue",
-							"remainQty", "refSheetId", "picUrl", "picVersion");
-					item.add("payPrice", l.get("payValue"));
+				for (JsonObject l : lines(m)) { // what is still to be handed over; the rebate per unit (the app multiplies it)
+					if (I(l, "remainQty") == 0) continue;
+					JsonObject item = pick(l, "goodsId", "goodsName", "bulkSpec", "bulkUnit", "buyLimitQty", "promPrice", "remainQty", "refSheetId", "picUrl",
+							"picVersion");
+					item.addProperty("bulkQty", I(l, "remainQty"));
+					item.addProperty("payPrice", r2(D(l, "promPrice") * I(l, "remainQty")));
+					item.addProperty("rebateValue", D(prom(l), "rebateValue"));
 					item.addProperty("saleFlag", I(m, "venderId") == eid ? 1 : 2);
 					items.add(item);
 				}
@@ -137,14 +148,16 @@ final class MicroShop implements ShopServer.Area {
 			if (from.isEmpty() || to.isEmpty() || to.compareTo(from) < 0 || to.compareTo(today()) < 0) throw new No("促销日期不正确");
 			if (p == null) p = s.add("storeProms", o("sheetId", s.next("storeProms", "sheetId", 8001), "eid", eid, "createTime", now()));
 			for (String k : new String[] {"barCode", "goodsName", "bulkUnit", "bulkSpec", "title"}) p.addProperty(k, r.s(k));
-			p.addProperty("goodsId", r.i("goodsId"));
+			// the app keeps no goodsId from a scan: the goods are known by the bar code
+			JsonObject g = r.i("goodsId") > 0 ? s.find("goods", "goodsId", r.i("goodsId"))
+					: Accounts.first(s.where("goods", x -> !r.s("barCode").isEmpty() && S(x, "barCode").equals(r.s("barCode"))));
+			p.addProperty("goodsId", g != null ? I(g, "goodsId") : r.i("goodsId"));
 			p.addProperty("bulkPrice", r.d("bulkPrice"));
 			p.addProperty("promPrice", r.d("promPrice"));
 			p.addProperty("starDate", from);
 			p.addProperty("endDate", to);
 			p.addProperty("saleLimitQty", r.i("saleLimitQty") > 0 ? r.i("saleLimitQty") : -1);
 			p.addProperty("buyLimitQty", r.i("buyLimitQty") > 0 ? r.i("buyLimitQty") : -1);
-			JsonObject g = s.find("goods", "goodsId", r.i("goodsId"));
 			if (!r.s("picData").isEmpty()) p.addProperty("picUrl", r.s("picData"));
 			else if (S(p, "picUrl").isEmpty() && g != null) p.addProperty("picUrl", S(g, "picUrl"));
 			return o("sheetId", L(p, "sheetId"));
@@ -182,7 +195,7 @@ final class MicroShop implements ShopServer.Area {
 			JsonObject out = venderProm(p, "goodsName", "barCode", "bulkUnit", "promPrice", "rebateValue", "picUrl", "picVersion");
 			out.add("title", p.get("promTitle"));
 			out.add("bulkSpec", p.get("spec"));
-			out.addProperty("buyLimitQty", I(p, "perLimitQty"));
+			out.addProperty("buyLimitQty", p.has("perLimitQty") ? I(p, "perLimitQty") : -1);
 			return o("goods", out);
 		}
 		case "querydeliveryreport": {
@@ -205,6 +218,52 @@ final class MicroShop implements ShopServer.Area {
 			int orders = (int) micOrders(eid).stream().filter(m -> S(m, "editDate").substring(0, 10).compareTo(from) >= 0).count();
 			return o("item", o("starDate", from, "endDate", to, "orderNum", orders, "visitorNum", visits(eid, from, to), "subsidy", subsidy(eid, ""),
 					"subsidyMonth", subsidy(eid, to.substring(0, 7)), "items", days));
+		}
+		case "loadshopmanager": {
+			JsonObject shop = shop(eid);
+			String day = today(), month = day.substring(0, 7);
+			List<JsonObject> orders = micOrders(eid);
+			double delivered = 0;
+			for (JsonObject m : orders)
+				if (S(m, "editDate").startsWith(month)) for (JsonObject l : lines(m)) delivered += D(l, "promPrice") * (I(l, "bulkQty") - I(l, "remainQty"));
+			return o("mircoShopName", S(shop, "ename"), "mircoShopLogo", S(s.org(r), "picUrl"), "mircoShopType", I(shop, "mircoShopType"),
+					"dayVisitNumber", visits(eid, day, day), "weekVisitNumber", visits(eid, LocalDate.now().minusDays(6).format(DAY), day),
+					"untreatedOrdNumber", orders.stream().filter(m -> I(m, "status") == 1 || I(m, "status") == 4).count(),
+					"monthOrdNumber", orders.stream().filter(m -> S(m, "editDate").startsWith(month)).count(), "monthDeliAmount", r2(delivered),
+					"rebateAmount", subsidy(eid, ""), "monthRebateAmount", subsidy(eid, month));
+		}
+		case "loadmircoshop": {
+			JsonObject shop = shop(eid), out = pick(shop, "sendType", "sendValue", "sendMoney", "sendArea", "emsFlag", "custTake", "ename", "orgType");
+			List<JsonObject> items = new ArrayList<>(), areas = new ArrayList<>();
+			for (JsonObject c : objs(A(shop, "items"))) items.add(s.need("wscCates", "catId", I(c, "catId"), "标签不存在"));
+			for (JsonObject a : objs(A(shop, "areaList")))
+				areas.add(o("areaId", I(a, "areaId"), "areaName", S(s.find("areas", "areaId", I(a, "areaId")), "areaName"), "money", D(a, "money")));
+			out.add("items", j(items));
+			out.add("areaList", j(areas));
+			return out;
+		}
+		case "modifymircoshop": {
+			if (r.s("ename").isEmpty()) throw new No("请输入店铺名称");
+			if (r.list("items").size() > 3) throw new No("最多只能选择三个标签");
+			JsonObject shop = shop(eid);
+			shop.addProperty("ename", r.s("ename"));
+			for (String k : new String[] {"sendType", "emsFlag", "custTake", "orgType"}) shop.addProperty(k, r.i(k));
+			for (String k : new String[] {"sendValue", "sendMoney", "sendArea"}) shop.addProperty(k, r.d(k));
+			List<JsonObject> items = new ArrayList<>(), areas = new ArrayList<>();
+			for (Req c : r.list("items")) items.add(pick(s.need("wscCates", "catId", c.i("catId"), "标签不存在"), "catId"));
+			for (Req a : r.list("areaList")) areas.add(o("areaId", a.i("areaId"), "money", a.d("money")));
+			shop.add("items", j(items));
+			shop.add("areaList", j(areas));
+			return o();
+		}
+		case "loadwscorgcatelist":
+			return o("items", s.t("wscCates"));
+		case "querywscmeberlist": {
+			Comparator<JsonObject> by = r.i("orderBy") == 2 ? Comparator.comparingDouble(m -> D(m, "orderValue")) : Comparator.comparing(m -> S(m, "regDate"));
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject m : s.where("members", m -> I(m, "eid") == eid)) rows.add(pick(m, "wxnum", "moblie", "regDate", "orderValue"));
+			rows.sort(r.s("sortType").equalsIgnoreCase("asc") ? by : by.reversed());
+			return page(rows, r);
 		}
 		default:
 			return null;
@@ -336,9 +395,11 @@ final class MicroShop implements ShopServer.Area {
 	/** A shop promotion with its computed figures and the named stored keys. */
 	private JsonObject storeProm(JsonObject p, String... keys) {
 		JsonObject out = pick(p, keys);
-		int limit = I(p, "saleLimitQty");
-		out.addProperty("status", status(p, "starDate", "endDate"));
-		out.addProperty("remainDay", remainDay(S(p, "endDate")));
+		int limit = p.has("saleLimitQty") ? I(p, "saleLimitQty") : -1;
+		if (!p.has("buyLimitQty")) out.addProperty("buyLimitQty", -1);
+		int status = status(p, "starDate", "endDate");
+		out.addProperty("status", status);
+		out.addProperty("remainDay", remainDay(S(p, status == 2 ? "starDate" : "endDate"))); // not started: the days until it starts
 		out.addProperty("remainQty", limit < 0 ? -1 : Math.max(0, limit - sold(p)));
 		out.addProperty("nonDeliveryQty", waiting(p));
 		out.addProperty("saleQty", sold(p));
@@ -347,7 +408,7 @@ final class MicroShop implements ShopServer.Area {
 
 	private JsonObject venderProm(JsonObject p, String... keys) {
 		JsonObject out = pick(p, keys);
-		int limit = I(p, "totLimitQty");
+		int limit = p.has("totLimitQty") ? I(p, "totLimitQty") : -1;
 		out.addProperty("status", status(p, "bDate", "eDate"));
 		out.addProperty("remainDay", remainDay(S(p, "eDate")));
 		out.addProperty("remainQty", limit < 0 ? -1 : Math.max(0, limit - sold(p)));
@@ -417,6 +478,11 @@ final class MicroShop implements ShopServer.Area {
 		for (JsonObject st : s.where("settlements", x -> I(x, "eid") == eid && S(x, "payDate").startsWith(month)))
 			for (JsonObject l : settleLines(st)) sum += D(l, "rebateValue");
 		return r2(sum);
+	}
+
+	/** The shop's micro-shop settings (modifymircoshop's fields, its dealer type mircoShopType). */
+	private JsonObject shop(int eid) {
+		return s.need("shopSettings", "eid", eid, "尚未开通微店");
 	}
 
 	private int visits(int eid, String from, String to) {

@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 
 /**
  * Working replacement of the outside framework's view injection: sets the fields of the handler's
- * class marked {@link ViewInject} to the views with their ids, and makes the methods marked
+ * class and its superclasses marked {@link ViewInject} to the views with their ids, and makes the methods marked
  * {@link OnClick} the click listeners of the views with their ids. Call it after the layout is set.
  */
 public class ViewUtils {
@@ -23,11 +23,13 @@ public class ViewUtils {
 
 	public static void inject(final Object handler, View view) {
 		try {
-			for (Field field : handler.getClass().getDeclaredFields()) {
-				ViewInject viewInject = field.getAnnotation(ViewInject.class);
-				if (viewInject != null) {
-					field.setAccessible(true);
-					field.set(handler, view.findViewById(viewInject.value()));
+			for (Class<?> type = handler.getClass(); type != null; type = type.getSuperclass()) {
+				for (Field field : type.getDeclaredFields()) {
+					ViewInject viewInject = field.getAnnotation(ViewInject.class);
+					if (viewInject != null) {
+						field.setAccessible(true);
+						field.set(handler, view.findViewById(viewInject.value()));
+					}
 				}
 			}
 		} catch (IllegalAccessException e) {

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
-import com.torvodor.yoop.zdb.storage.ShopServerStorage;
 import com.torvodor.zdb_pay.ZdbWebPayActivity;
 
 import device.Device;
+import device.ShopCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,64 +20,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.ShopServer;
 
 /** Jobs 15 and 17-20 through the app's screens on the device: adding to the cart, the cart, quick order, placing and paying an order. */
 @RunWith(RobolectricTestRunner.class)
-public class BuyingTest {
-
-	private ShopServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new ShopServer().start(0);
-		ShopServerStorage.instance().resetServcer();
-		ShopServerStorage.instance().setSwitcherServer(server.baseUrl() + "/");
-		ShopServerStorage.instance().setUpdateServer(server.baseUrl() + "/");
-		ShopServerStorage.instance().setMicromallServer(server.baseUrl() + "/");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	/** Logs in as the boss of the seed's store 1001 (its cart holds one case of 山花蛋黄派, ¥120): the home screen. */
-	private Device login(Device d) {
-		d.type("act_login_et_login_name", "boss").type("act_login_et_login_password", "123456").tap("act_login_btn_login_login");
-		if (d.current() instanceof LoginActivity && d.screen().contains("请设置企业编码")) {
-			d.type("act_login_et_login_eid", "1001").tap("act_login_btn_login_login");
-		}
-		opens(d, HomeActivity.class);
-		if (d.screen().contains("点击任意处关闭")) {
-			d.tap("点击任意处关闭"); // the home screen's first-use guide
-		}
-		return d;
-	}
-
-	/** This screen comes up (the app opens its screens from worker threads: up to 10 s). */
-	private void opens(Device d, Class<?> screen) {
-		for (int i = 0; i < 100 && d.current().getClass() != screen; i++) {
-			d.waitFor(100);
-		}
-		assertEquals(screen, d.current().getClass());
-	}
-
-	/** The screen shows these texts, once the replies the person waits for are in (up to 10 s). */
-	private void sees(Device d, String... texts) {
-		for (int i = 0; ; i++) {
-			String screen = d.screen();
-			boolean all = true;
-			for (String text : texts) {
-				all &= screen.contains(text);
-				assertTrue(text + " not in\n" + screen, all || i < 100);
-			}
-			if (all) {
-				return;
-			}
-			d.waitFor(100);
-		}
-	}
+public class BuyingTest extends ShopCase {
 
 	@Test
 	public void goodsGoIntoTheCartFromAListAndFromAProduct() {
@@ -207,7 +148,7 @@ public class BuyingTest {
 		sees(d, "云山日化批发");
 		d.pick("青禾食品批发", null);
 		sees(d, "search_bar_left_txt: 青禾食品批发", "禾香苏打饼干");
-		touch(d, "item_qodr_et_1");
+		d.touch("item_qodr_et_1");
 		d.tap("2");
 		sees(d, "item_qodr_et_1: 2", "合计: 192.00");
 		d.tap("禾香苏打饼干");
@@ -219,15 +160,6 @@ public class BuyingTest {
 		d.tap("提交订单");
 		opens(d, OrderCompleteActivity.class);
 		sees(d, "tv_totalOrderValue: 182.00");
-	}
-
-	/** A finger on the view: the quantity cells start editing, with the number pad, on touch. */
-	private void touch(Device d, String idName) {
-		View view = d.current().findViewById(d.current().getResources().getIdentifier(idName, "id", d.current().getPackageName()));
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		d.settle();
 	}
 
 	private String toast(Device d) {

@@ -1,55 +1,19 @@
 package com.torvodor.yoop.zdb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.torvodor.yoop.zdb.storage.ShopServerStorage;
 
 import device.Device;
+import device.ShopCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ShopServer;
 
 /** Jobs 21-26 through the app's screens on the device: purchase orders, order details, returns, return orders, order analysis, sales report. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-
-	private ShopServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new ShopServer().start(0);
-		ShopServerStorage.instance().resetServcer();
-		ShopServerStorage.instance().setSwitcherServer(server.baseUrl() + "/");
-		ShopServerStorage.instance().setUpdateServer(server.baseUrl() + "/");
-		ShopServerStorage.instance().setMicromallServer(server.baseUrl() + "/");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	private Device login() {
-		Device d = Device.start();
-		d.type("act_login_et_login_name", "boss").type("act_login_et_login_password", "123456").tap("act_login_btn_login_login");
-		if (d.current() instanceof LoginActivity && d.screen().contains("请设置企业编码")) {
-			d.type("act_login_et_login_eid", "1001").tap("act_login_btn_login_login");
-		}
-		for (int i = 0; i < 100 && !(d.current() instanceof HomeActivity); i++) {
-			d.waitFor(200);
-		}
-		assertEquals(HomeActivity.class, d.current().getClass());
-		if (d.screen().contains("点击任意处关闭")) {
-			d.tap("点击任意处关闭");
-		}
-		return d;
-	}
+public class OrdersTest extends ShopCase {
 
 	/** Opens the purchase order with this number from the list on screen. */
 	private void pickOrder(Device d, long sheetId) {
@@ -61,13 +25,6 @@ public class OrdersTest {
 			}
 		}
 		throw new AssertionError("no order " + sheetId);
-	}
-
-	private void sees(Device d, String... texts) {
-		String screen = d.screen();
-		for (String text : texts) {
-			assertTrue(text + " not in\n" + screen, screen.contains(text));
-		}
 	}
 
 	/** Job 21: the purchase orders list, and deleting a cancelled order from it. */

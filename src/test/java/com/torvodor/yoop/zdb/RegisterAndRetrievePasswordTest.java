@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.torvodor.yoop.zdb.storage.ShopServerStorage;
 
 import device.Device;
-import device.Gallery;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +74,6 @@ public class RegisterAndRetrievePasswordTest {
 		System.setProperty("location.latitude", "30.26");
 		System.setProperty("location.longitude", "120.17");
 		System.setProperty("location.address", "西岭区山前街8号");
-		Gallery.install();
 		Device d = Device.start().tap("act_login_btn_login_reg");
 		d.tap("address_ll").pick("青山省", null).pick("云城市", null).pick("西岭区", null);
 		d.type("frm_registeshop_edittext_mobilephone", "13900000009").tap("frm_registeshop_imageview_getcode");

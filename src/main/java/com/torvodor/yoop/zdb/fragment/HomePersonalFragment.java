@@ -91,6 +91,9 @@ public class HomePersonalFragment extends BaseFragment {
 
 	@ViewInject(R.id.frm_ps_gb9_scan)
 	private GeneralButton frm_ps_gb9_scan;
+
+	@ViewInject(R.id.frm_ps_gb9_wsc)
+	private GeneralButton frm_ps_gb9_wsc;
 	
 	@ViewInject(R.id.frm_ps_qrcode_msg)
 	private Button frm_ps_qrcode_msg;
@@ -289,6 +292,14 @@ public class HomePersonalFragment extends BaseFragment {
                 }
             });
             
+            // 我的微店：在首页内容区打开微商城我的商城页面
+            frm_ps_gb9_wsc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+                    Base.getInstance().goBack((HomeActivity) getActivity(), "ShopManagementFragment");
+                }
+            });
+
             frm_ps_qrcode_msg.setOnClickListener(new View.OnClickListener() {
                 
                 @Override
