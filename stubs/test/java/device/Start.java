@@ -40,8 +40,8 @@ public class Start {
 
 	/** Points the app's switcher, micro-shop and update servers at the replacements, as SetIpDialog does, and its file server. */
 	public static void useServers(String url) throws Exception {
+		ShopServerStorage.instance().setSwitcherServer(url); // a new switcher resets the file server, so it comes first
 		ShopServerStorage.instance().setFileServer(url);
-		ShopServerStorage.instance().setSwitcherServer(url);
 		ShopServerStorage.instance().setMicromallServer(url);
 		ShopServerStorage.instance().setUpdateServer(url);
 	}
