@@ -101,7 +101,7 @@ final class MicroShop implements ShopServer.Area {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject st : settlements(r)) {
 				List<JsonObject> items = new ArrayList<>();
-				for (JsonObject l : settleLines(st)) items.add(pick(l, "goodsName", "bulkQty", "bulkSpec", "bulkUnit", "payValue", "picUrl", "picVersion"));
+				for (JsonObject l : lines(st)) items.add(pick(l, "goodsName", "bulkQty", "bulkSpec", "bulkUnit", "payValue", "picUrl", "picVersion"));
 				rows.add(o("venderId", I(st, "venderId"), "payDate", S(st, "payDate"), "payValue", value(st), "status", I(st, "status"), "items", items));
 			}
 			return page(rows, r);
@@ -340,7 +340,7 @@ final class MicroShop implements ShopServer.Area {
 		return out;
 	}
 
-	/** The order's lines with the goods' and the promotion's data. */
+	/** An order's or a settlement's lines with the goods' and the promotion's data. */
 	private List<JsonObject> lines(JsonObject m) {
 		List<JsonObject> out = objs(A(m, "lines"));
 		for (JsonObject l : out) {
@@ -453,30 +453,15 @@ final class MicroShop implements ShopServer.Area {
 		return rows;
 	}
 
-	private List<JsonObject> settleLines(JsonObject st) {
-		List<JsonObject> out = objs(A(st, "lines"));
-		for (JsonObject l : out) {
-			JsonObject p = prom(l), g = s.find("goods", "goodsId", I(l, "goodsId"));
-			l.addProperty("goodsName", S(g, "goodsName"));
-			l.addProperty("bulkSpec", S(g, "spec"));
-			l.addProperty("bulkUnit", S(g, "bulkUnit"));
-			l.addProperty("picUrl", S(g, "picUrl"));
-			l.addProperty("picVersion", I(g, "picVersion"));
-			l.addProperty("payValue", r2(D(p, "promPrice") * I(l, "bulkQty")));
-			l.addProperty("rebateValue", r2(D(p, "rebateValue") * I(l, "bulkQty")));
-		}
-		return out;
-	}
-
 	private double value(JsonObject st) {
-		return r2(settleLines(st).stream().mapToDouble(l -> D(l, "payValue")).sum());
+		return r2(lines(st).stream().mapToDouble(l -> D(l, "payValue")).sum());
 	}
 
 	/** The vendors' rebates to the shop, all told or in one month (yyyy-MM). */
 	private double subsidy(int eid, String month) {
 		double sum = 0;
 		for (JsonObject st : s.where("settlements", x -> I(x, "eid") == eid && S(x, "payDate").startsWith(month)))
-			for (JsonObject l : settleLines(st)) sum += D(l, "rebateValue");
+			for (JsonObject l : lines(st)) sum += D(l, "rebateValue");
 		return r2(sum);
 	}
 
