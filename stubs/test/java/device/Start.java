@@ -38,12 +38,13 @@ public class Start {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
-	/** Points the app's switcher, micro-shop and update servers at the replacements, as SetIpDialog does, and its file server. */
+	/** Points the app's switcher, micro-shop and update servers at the replacements, as SetIpDialog does, and its file and pay servers. */
 	public static void useServers(String url) throws Exception {
 		ShopServerStorage.instance().setSwitcherServer(url); // a new switcher resets the file server, so it comes first
 		ShopServerStorage.instance().setFileServer(url);
 		ShopServerStorage.instance().setMicromallServer(url);
 		ShopServerStorage.instance().setUpdateServer(url);
+		ShopServerStorage.instance().setPayServer(url);
 	}
 
 	@Test
