@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.base.zpay.custui.ProgressWebView;
@@ -130,6 +131,7 @@ public class ZPayWapEntryAct extends Activity {
 		 * @param message
 		 *            支付结果信息
 		 */
+		@JavascriptInterface
 		public void zdbPayNotice(int _payState, String message) {
 			payState = _payState;
 			myFinish(payState, message);
