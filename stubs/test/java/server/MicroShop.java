@@ -203,7 +203,7 @@ final class MicroShop implements ShopServer.Area {
 			List<JsonObject> months = new ArrayList<>();
 			for (int i = 5; i >= 0; i--) {
 				String m = LocalDate.now().minusMonths(i).format(DAY).substring(0, 7);
-				months.add(o("mouth", m, "subsidy", subsidy(eid, m)));
+				months.add(o("mouth", m, "subsidy", delivered(eid, m)));
 			}
 			return o("item", o("orderNum", micOrders(eid).size(), "visitorNum", visits(eid, "", ""), "subsidy", subsidy(eid, ""),
 					"subsidyMonth", subsidy(eid, month), "items", months));
@@ -223,13 +223,10 @@ final class MicroShop implements ShopServer.Area {
 			JsonObject shop = shop(eid);
 			String day = today(), month = day.substring(0, 7);
 			List<JsonObject> orders = micOrders(eid);
-			double delivered = 0;
-			for (JsonObject m : orders)
-				if (S(m, "editDate").startsWith(month)) for (JsonObject l : lines(m)) delivered += D(l, "promPrice") * (I(l, "bulkQty") - I(l, "remainQty"));
 			return o("mircoShopName", S(shop, "ename"), "mircoShopLogo", S(s.org(r), "picUrl"), "mircoShopType", I(shop, "mircoShopType"),
 					"dayVisitNumber", visits(eid, day, day), "weekVisitNumber", visits(eid, LocalDate.now().minusDays(6).format(DAY), day),
 					"untreatedOrdNumber", orders.stream().filter(m -> I(m, "status") == 1 || I(m, "status") == 4).count(),
-					"monthOrdNumber", orders.stream().filter(m -> S(m, "editDate").startsWith(month)).count(), "monthDeliAmount", r2(delivered),
+					"monthOrdNumber", orders.stream().filter(m -> S(m, "editDate").startsWith(month)).count(), "monthDeliAmount", delivered(eid, month),
 					"rebateAmount", subsidy(eid, ""), "monthRebateAmount", subsidy(eid, month));
 		}
 		case "loadmircoshop": {
@@ -261,7 +258,12 @@ final class MicroShop implements ShopServer.Area {
 		case "querywscmeberlist": {
 			Comparator<JsonObject> by = r.i("orderBy") == 2 ? Comparator.comparingDouble(m -> D(m, "orderValue")) : Comparator.comparing(m -> S(m, "regDate"));
 			List<JsonObject> rows = new ArrayList<>();
-			for (JsonObject m : s.where("members", m -> I(m, "eid") == eid)) rows.add(pick(m, "wxnum", "moblie", "regDate", "orderValue"));
+			for (JsonObject m : s.where("members", m -> I(m, "eid") == eid)) {
+				JsonObject row = pick(m, "wxnum", "moblie", "regDate");
+				row.addProperty("orderValue", r2(micOrders(eid).stream().filter(x -> S(x, "mobilePhone").equals(S(m, "moblie")))
+						.mapToDouble(x -> D(head(x), "payValue")).sum()));
+				rows.add(row);
+			}
 			rows.sort(r.s("sortType").equalsIgnoreCase("asc") ? by : by.reversed());
 			return page(rows, r);
 		}
@@ -455,6 +457,14 @@ final class MicroShop implements ShopServer.Area {
 
 	private double value(JsonObject st) {
 		return r2(lines(st).stream().mapToDouble(l -> D(l, "payValue")).sum());
+	}
+
+	/** The consumers' goods picked up or shipped from the orders of one month (yyyy-MM). */
+	private double delivered(int eid, String month) {
+		double sum = 0;
+		for (JsonObject m : micOrders(eid))
+			if (S(m, "editDate").startsWith(month)) for (JsonObject l : lines(m)) sum += D(l, "promPrice") * (I(l, "bulkQty") - I(l, "remainQty"));
+		return r2(sum);
 	}
 
 	/** The vendors' rebates to the shop, all told or in one month (yyyy-MM). */

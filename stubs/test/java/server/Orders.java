@@ -157,13 +157,16 @@ final class Orders implements ShopServer.Area {
 		case "orderreport": {
 			String from = r.date("starDate"), to = r.date("endDate");
 			Map<Integer, JsonObject> rows = new LinkedHashMap<>();
+			Map<Integer, Set<Integer>> kinds = new HashMap<>();
 			for (JsonObject order : mine("orders", r)) {
 				String day = S(order, "billDt").substring(0, 10);
 				if (I(order, "status") == 4 || I(order, "status") == 2 || !from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0)
 					continue;
 				JsonObject row = rows.computeIfAbsent(I(order, "venderId"), id -> o("venderName", s.catalogue.venderName(id), "orderNum", 0, "goodsNum", 0, "payValue", 0.0));
 				row.addProperty("orderNum", I(row, "orderNum") + 1);
-				for (JsonObject l : objs(A(order, "lines"))) row.addProperty("goodsNum", I(row, "goodsNum") + I(l, "packQty") + I(l, "bulkQty"));
+				Set<Integer> goods = kinds.computeIfAbsent(I(order, "venderId"), id -> new HashSet<>());
+				for (JsonObject l : objs(A(order, "lines"))) if (I(l, "giftFlag") == 0) goods.add(I(l, "goodsId"));
+				row.addProperty("goodsNum", goods.size());
 				row.addProperty("payValue", r2(D(row, "payValue") + D(order, "payValue")));
 			}
 			return o("rows", new ArrayList<>(rows.values()));

@@ -4,7 +4,6 @@
  * page, and a billing stand-in for the pay server (every order stays unpaid unless a test calls markPaid).
  * One process on 127.0.0.1 serves them all (the switcher answers its own base URL for every server). State lives in
  * memory, seeded from one data file: stubs/test/resources/server/shop-seed.json (or -Dshop.seed=FILE).
- * Requests and replies follow /work/shared/map/server.md.
  */
 package server;
 

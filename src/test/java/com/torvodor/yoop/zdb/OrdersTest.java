@@ -89,9 +89,9 @@ public class OrdersTest extends ShopCase {
 	@Test
 	public void orderAnalysisSumsTheRange() {
 		Device d = login().tap("订货分析");
-		sees(d, "订单数: 1", "总金额: ¥110.00", "青禾食品批发");
+		sees(d, "订单数: 1", "总金额: ¥110.00", "青禾食品批发", "商品种类数: 1");
 		d.tap("本年");
-		sees(d, "订单数: 6");
+		sees(d, "订单数: 6", "商品种类数: 8"); // 6001's free bag of 禾香夹心饼干 is no other kind
 	}
 
 	/** Job 26: the sales report from the personal tab. */

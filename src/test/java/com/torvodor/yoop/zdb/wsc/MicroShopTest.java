@@ -46,7 +46,8 @@ public class MicroShopTest extends ShopCase {
 	public void bothStatisticsAreRead() {
 		Device d = microShop().tap("wsc_take_rl");
 		opens(d, StatisticsActivity.class);
-		sees(d, "header_tv_title: 微信提货", "月份", "item_act_stc_txt_data: " + LocalDate.now().toString().substring(0, 7));
+		sees(d, "header_tv_title: 微信提货", "月份", "item_act_stc_txt_data: " + LocalDate.now().toString().substring(0, 7),
+				LocalDate.now().minusDays(6).toString().substring(0, 7) + "\n  item_act_stc_txt_value: 15.00"); // order 9004's, picked up
 		d.back().tap("wsc_visitor_rl");
 		opens(d, StatisticsActivity.class);
 		sees(d, "header_tv_title: 访问量", LocalDate.now() + "\n  item_act_stc_txt_value: 4", LocalDate.now().minusDays(2) + "\n  item_act_stc_txt_value: 20");
@@ -84,6 +85,7 @@ public class MicroShopTest extends ShopCase {
 		opens(d, WscMenberActivity.class);
 		sees(d, "wsc_follow_number: 3", "#0\n  wsc_account: wx_sun");
 		d.tap("wsc_order_value");
-		sees(d, "#0\n  wsc_account: wx_zhao\n  wsc_menber_phone_number: 13900000002\n  wsc_menber_order_value: 46.50");
+		sees(d, "#0\n  wsc_account: wx_qian\n  wsc_menber_phone_number: 13900000001\n  wsc_menber_order_value: 29.30",
+				"wsc_account: wx_zhao\n  wsc_menber_phone_number: 13900000002\n  wsc_menber_order_value: 7.90");
 	}
 }
