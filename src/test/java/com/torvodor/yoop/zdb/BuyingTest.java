@@ -155,11 +155,14 @@ public class BuyingTest extends ShopCase {
 		sees(d, "满100减10");
 		d.tap("满100减10");
 		sees(d, "合计: 182.00");
+		d.touch("item_qodr_et_1 in 禾香夹心饼干").tap("1").tap("禾香夹心饼干").tap("买10袋送1袋"); // a gift goes along to the order
+		sees(d, "合计: 290.00");
 		d.tap("下一步");
 		opens(d, OrderCollectActivity.class);
+		sees(d, "禾香夹心饼干", "frm_odrclt_lyt_bottom_total: 290.00");
 		d.tap("提交订单");
 		opens(d, OrderCompleteActivity.class);
-		sees(d, "tv_totalOrderValue: 182.00");
+		sees(d, "tv_totalOrderValue: 290.00");
 	}
 
 	private String toast(Device d) {

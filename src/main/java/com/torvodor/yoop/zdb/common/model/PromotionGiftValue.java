@@ -1,9 +1,11 @@
 package com.torvodor.yoop.zdb.common.model;
 
+import java.io.Serializable;
+
 /**
  * One gift line: a name, its bulk unit and a quantity.
  */
-public class PromotionGiftValue {
+public class PromotionGiftValue implements Serializable {
 	private String gooodsName;
 	private String bulkUnit;
 	/**
