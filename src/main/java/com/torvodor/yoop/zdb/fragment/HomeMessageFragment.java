@@ -740,7 +740,7 @@ public class HomeMessageFragment extends BaseFragment implements RefreshMessageD
     @Override
     public void refreshData()
     {
-        pullDown();
+        doSearch();
     }
 
 }

@@ -69,6 +69,15 @@ public class HomeMessageFragmentTest {
 		device.tap("tv_del").tap("dlg_choose_bt1");
 		assertFalse(device.screen().contains("订单6003已提交"));
 		assertEquals(2, store.getPageMessageInfo(0, 10, -1, -1, "1001@5001").size());
+
+		// the last message deleted, the empty text shows
+		device.tap("tv_del").tap("dlg_choose_bt1").tap("tv_del").tap("dlg_choose_bt1");
+		assertTrue(device.screen(), device.screen().contains("tv_norecord: 没有找到符合条件的消息"));
+		// a push while the tab is open: the push listener stores it and broadcasts it (PushServiceTest)
+		store.insertMessageInfo(message(0, "6005", "订单6005已取消", "2024-05-04 10:00:00"));
+		app.sendBroadcast(new Intent(app.getPackageName() + ".MSG"));
+		device.settle();
+		assertTrue(device.screen(), device.screen().contains("tv_content: 订单6005已取消"));
 	}
 
 	private static MessageInfo message(int msgtype, String sheetId, String text, String opTime) {
