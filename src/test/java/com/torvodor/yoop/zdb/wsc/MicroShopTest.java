@@ -59,6 +59,9 @@ public class MicroShopTest extends ShopCase {
 		Device d = microShop().tap("设置");
 		opens(d, WscSettingActivity.class);
 		sees(d, "wsc_type: 社区店", "wsc_label: 便利店", "wsc_send_range: 3公里");
+		d.type("wsc_send_cost", ".").tap("保存");
+		sees(d, "toast: 金额的格式不正确");
+		d.type("wsc_send_cost", "5");
 		d.type("wsc_name", "云城微店").tap("wsc_send_range_rl").tap("5公里");
 		sees(d, "wsc_send_range: 5公里");
 		d.tap("wsc_shop_label_rl");

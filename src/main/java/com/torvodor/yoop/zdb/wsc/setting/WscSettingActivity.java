@@ -184,8 +184,13 @@ public class WscSettingActivity extends BaseActivity {
 		request.setOrgType(shop.getOrgType());
 		request.setCustTake(wsc_selftake_switch.isChecked() ? 1 : 0);
 		request.setSendType(wsc_send_to_home_switch.isChecked() ? 1 : 0);
-		request.setSendValue(toMoney(wsc_send_min_needed));
-		request.setSendMoney(toMoney(wsc_send_cost));
+		try {
+			request.setSendValue(toMoney(wsc_send_min_needed));
+			request.setSendMoney(toMoney(wsc_send_cost));
+		} catch (NumberFormatException e) {
+			ToastShow.showToast(this, "金额的格式不正确", 2000);
+			return;
+		}
 		request.setSendArea(shop.getSendArea());
 		request.setEmsFlag(shop.getEmsFlag());
 		List<ModifyMircoShopRequest.WscOrgCateReqDto> items = new ArrayList<ModifyMircoShopRequest.WscOrgCateReqDto>();
