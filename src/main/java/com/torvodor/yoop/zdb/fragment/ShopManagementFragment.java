@@ -1,6 +1,5 @@
 package com.torvodor.yoop.zdb.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -82,7 +81,6 @@ public class ShopManagementFragment extends BaseFragment {
 				onMenu(position);
 			}
 		});
-		loadShopManager();
 		return view;
 	}
 
@@ -90,6 +88,7 @@ public class ShopManagementFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		((HomeActivity) getActivity()).setCurrentFragment(this);
+		loadShopManager();
 	}
 
 	/** 商品管理、微信提货、提货核算、微信订单、微信会员；最后一格空白 */
@@ -138,14 +137,6 @@ public class ShopManagementFragment extends BaseFragment {
 		Intent intent = new Intent(getActivity(), HomeOrderActivity.class);
 		intent.putExtra("orderType", 1);
 		startActivity(intent);
-	}
-
-	/** 设置保存后刷新店铺名称 */
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == Constant.ACTIVITY_REQUESTCODE.WSC_GO_SETTING && resultCode == Activity.RESULT_OK) {
-			loadShopManager();
-		}
 	}
 
 	private void loadShopManager() {

@@ -39,6 +39,13 @@ public class MicroShopTest extends ShopCase {
 			d.back();
 			opens(d, HomeActivity.class);
 		}
+		// after a pick-up the screen shows the figures anew
+		d.tap("微信提货").type("wechat_wechatpackgoods_edit_phone", "13900000001").tap("查询");
+		opens(d, WechatPackGoodsActivity.class);
+		d.tap("提货");
+		opens(d, WechatPackGoodsCompleteActivity.class);
+		d.back();
+		sees(d, "un_handle_order_num: 1");
 	}
 
 	/** Job 41: the WeChat pick-up statistics by month and the visits by day. */
