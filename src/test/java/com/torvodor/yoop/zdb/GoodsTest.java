@@ -113,6 +113,8 @@ public class GoodsTest {
 		s = d.pick("远航饮料批发", null).screen();
 		assertTrue(s, s.contains("header_tv_title: 远航饮料批发"));
 		assertEquals(Arrays.asList("云泉橙汁", "云泉鲜橙多", "青竹绿茶", "青竹茉莉茶"), goods(d));
+		s = search(d.back(), "没有这家").screen();
+		assertTrue(s, s.contains("tv_norecord: 抱歉，没有找到符合条件的供应商"));
 	}
 
 	@Test

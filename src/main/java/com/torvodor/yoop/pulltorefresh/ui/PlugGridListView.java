@@ -130,7 +130,7 @@ public abstract class PlugGridListView extends BaseAdapter{
 	
 	
 	/**
-	 * These chained constructors pass no Context, so mActivity stays null for them.
+	 * These chained constructors pass no Context; initGrid takes mActivity from the list's own.
 	 */
 	public PlugGridListView(PullToRefreshListView mPullListView,String url,Class<?> dataClass){
 		this(mPullListView,url,dataClass,0);
@@ -152,6 +152,7 @@ public abstract class PlugGridListView extends BaseAdapter{
 	 */
 	private void initGrid() {
 		try {
+			mActivity=(Activity)mPullListView.getContext();
 			//注册单击事件监听
 			mListView=mPullListView.getRefreshableView();
 			mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
