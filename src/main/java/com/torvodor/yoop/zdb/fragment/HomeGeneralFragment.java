@@ -293,8 +293,9 @@ public class HomeGeneralFragment extends BaseFragment implements View.OnTouchLis
 
 	// 初始化数据
 	public void init() throws Exception {
-		// Alpha 0 makes the ad search area's background fully transparent.
-		ad_search.getBackground().setAlpha(0);
+		// Alpha 0 makes the ad search area's background fully transparent; mutate() keeps it to this view
+		// (a colour's drawable is shared by every view with that colour: the dialogs' white panels too).
+		ad_search.getBackground().mutate().setAlpha(0);
 		search_left_lyt.setVisibility(View.GONE);
 		search_bar_mid_rlyt.setBackgroundResource(R.drawable.skyline_bg_search1);// 添加与之相关的搜索框效果
 
