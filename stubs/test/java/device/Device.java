@@ -1,6 +1,6 @@
 // A stand-in for the device: under Robolectric it acts as the phone's system and its user. It starts the
 // activities and services the app asks for, keeps the activity stack, hands results back, runs the main
-// thread until the app is idle, and taps, types, picks rows, presses back and reads the screen.
+// thread until the app is idle, and taps, types, presses the keyboard's Enter, picks rows, presses back and reads the screen.
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
@@ -170,6 +171,25 @@ public class Device {
 		return this;
 	}
 
+	/** Presses the keyboard's action key (Enter, search…) in the field with this id name, as its input method does. */
+	public Device enter(String idName) {
+		View view = find(idName);
+		if (!(view instanceof EditText)) {
+			throw new IllegalArgumentException(idName + " is not a text field");
+		}
+		actionStarts();
+		EditText field = (EditText) view;
+		field.requestFocus();
+		field.getViewRootImpl().windowFocusChanged(true); // the window typed in has the focus, as on a phone
+		mainLooper.idle();
+		EditorInfo keyboard = new EditorInfo();
+		field.onCreateInputConnection(keyboard);
+		// the field's own action, else (none named) the Enter key, which TextView sends as key events
+		field.onEditorAction(keyboard.actionId != 0 ? keyboard.actionId : keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+		settle();
+		return this;
+	}
+
 	/** Picks the row with this text (or at this index) in the list with this id name, or in the first list shown. */
 	public Device pick(String row, String listIdName) {
 		AdapterView<?> list = null;
@@ -193,15 +213,14 @@ public class Device {
 		}
 		Adapter adapter = list.getAdapter();
 		int position = -1;
-		if (row.matches("\\d+")) {
-			position = Integer.parseInt(row);
-		} else {
-			for (int i = 0; i < adapter.getCount() && position < 0; i++) {
-				View child = rowView(list, i);
-				if (texts(child).contains(row) || String.valueOf(adapter.getItem(i)).equals(row)) {
-					position = i;
-				}
+		for (int i = 0; i < adapter.getCount() && position < 0; i++) {
+			View child = rowView(list, i);
+			if (texts(child).contains(row) || String.valueOf(adapter.getItem(i)).equals(row)) {
+				position = i;
 			}
+		}
+		if (position < 0 && row.matches("\\d+")) { // no row shows the number: it is an index
+			position = Integer.parseInt(row);
 		}
 		if (position < 0 || position >= adapter.getCount()) {
 			throw new IllegalArgumentException("no row " + row);
@@ -374,9 +393,9 @@ public class Device {
 	}
 
 	/**
-	 * The view a person means: by id name, else by its whole shown text (or an image's description), else by a part
-	 * of its text, those a tap reaches first; looked for in the top window first, and below it only while the
-	 * windows above let touches through (popups).
+	 * The view a person means: by id name ("x#2": the second of id x, in the order the screen lists them), else by its
+	 * whole shown text (or an image's description), else by a part of its text, those a tap reaches first; looked for
+	 * in the top window first, and below it only while the windows above let touches through (popups).
 	 */
 	private View find(String what) {
 		String[] inside = what.split(" in ", 2); // "x in y": the x within the list row holding text y, or within the view y
@@ -389,9 +408,16 @@ public class Device {
 				}
 			}
 		}
+		String[] nth = what.split("#(?=\\d+$)");
 		List<View> roots = windows();
 		Collections.reverse(roots);
 		for (View root : roots) {
+			List<View> same = new ArrayList<>();
+			collect(root, v -> nth.length == 2 && nth[0].equals(idName(v)), same);
+			int n = nth.length == 2 ? Integer.parseInt(nth[1]) : 0;
+			if (n >= 1 && n <= same.size()) {
+				return same.get(n - 1);
+			}
 			for (Test test : new Test[] {
 					v -> what.equals(idName(v)),
 					v -> v instanceof TextView && what.equals(((TextView) v).getText().toString().trim())

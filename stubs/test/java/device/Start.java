@@ -2,8 +2,8 @@
 // broker, then the app under Robolectric as Android would (the manifest's application, then its launcher), and hands
 // a person's actions, read from standard input one a line, to the Device, printing the screen after each:
 //   tap <id-name|shown text>   touch <id-name|shown text>   type <id-name> <text>   pick <row text|index> [in <list id-name>]
-//   open <activity class>   back   show   shot <file.png>   wait <ms>   quit
-// ("<id-name> in <row text|id-name>" names the view inside that list row or that view)
+//   enter <id-name>   open <activity class>   back   show   shot <file.png>   wait <ms>   quit
+// ("<id-name> in <row text|id-name>" names the view inside that list row or that view, "<id-name>#2" the second of that id)
 package device;
 
 import com.torvodor.yoop.zdb.storage.ShopServerStorage;
@@ -71,6 +71,9 @@ public class Start {
 					String[] field = rest.split("\\s+", 2);
 					device.type(field[0], field.length > 1 ? field[1] : "");
 					break;
+				case "enter":
+					device.enter(rest);
+					break;
 				case "pick":
 					String[] row = rest.split("\\s+in\\s+", 2);
 					device.pick(row[0], row.length > 1 ? row[1] : null);
@@ -95,7 +98,7 @@ public class Start {
 				case "quit":
 					return;
 				default:
-					System.out.println("? " + line + " (tap, touch, type, pick, open, back, show, shot, wait, quit)");
+					System.out.println("? " + line + " (tap, touch, type, enter, pick, open, back, show, shot, wait, quit)");
 					continue;
 				}
 			} catch (RuntimeException e) {

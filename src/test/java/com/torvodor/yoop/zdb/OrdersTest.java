@@ -15,18 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ShopCase {
 
-	/** Opens the purchase order with this number from the list on screen. */
-	private void pickOrder(Device d, long sheetId) {
-		java.util.List<?> rows = ((HomeOrderActivity) d.current()).getOu().getDatas();
-		for (int i = 0; i < rows.size(); i++) {
-			if (((com.torvodor.yoop.zdb.analysis.request.OrderBean) rows.get(i)).getSheetid() == sheetId) {
-				d.pick(String.valueOf(i), null);
-				return;
-			}
-		}
-		throw new AssertionError("no order " + sheetId);
-	}
-
 	/** Job 21: the purchase orders list, and deleting a cancelled order from it. */
 	@Test
 	public void purchaseOrdersAreListedAndACancelledOneDeleted() {
@@ -34,18 +22,22 @@ public class OrdersTest extends ShopCase {
 		assertEquals(HomeOrderActivity.class, d.current().getClass());
 		assertEquals(7, ((HomeOrderActivity) d.current()).getOu().getDatas().size());
 		sees(d, "6005", "待提交", "青禾食品批发", "110.00", "(未支付)");
+		d.type("search_bar_txt_name", "云山日化批发").enter("search_bar_txt_name");
+		assertEquals(3, ((HomeOrderActivity) d.current()).getOu().getDatas().size());
+		d.tap("筛选").type("item_ret#2", "abc").tap("确定");
+		sees(d, "订单单号必须为数字！");
 	}
 
 	/** Job 22: an order's details; cancelling an unsubmitted order, confirming receipt of a delivered one. */
 	@Test
 	public void anOrderIsShownAndCancelled() {
 		Device d = login().tap("采购订单");
-		pickOrder(d, 6005);
+		d.pick("6005", null);
 		sees(d, "6005", "待提交", "禾香鲜虾面", "金额：¥110.00");
 		d.tap("取消订单");
 		sees(d, "订单取消成功！", "已取消", "再次订货");
 		d.back();
-		pickOrder(d, 6004);
+		d.pick("6004", null);
 		d.tap("确认收货");
 		sees(d, "确认收货成功!", "6004", "已收货", "申请退货");
 	}
@@ -54,7 +46,7 @@ public class OrdersTest extends ShopCase {
 	@Test
 	public void receivedGoodsAreReturnedButNotMoreThanReceived() {
 		Device d = login().tap("采购订单");
-		pickOrder(d, 6001);
+		d.pick("6001", null);
 		d.tap("支付明细");
 		assertEquals(PayDetailActivity.class, d.current().getClass());
 		sees(d, "交易流水号:T6001-1", "153.00");
