@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -70,12 +69,9 @@ public class GoodsTest {
 		return Device.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).tap("点击任意处关闭");
 	}
 
-	/** Types into the search bar and presses Enter (the device's type sets the text only). */
+	/** Types into the search bar and presses Enter. */
 	private Device search(Device d, String text) {
-		d.type("search_bar_txt_name", text);
-		d.current().findViewById(R.id.search_bar_txt_name).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		d.settle();
-		return d;
+		return d.type("search_bar_txt_name", text).enter("search_bar_txt_name");
 	}
 
 	private GridView grid(Device d) {
