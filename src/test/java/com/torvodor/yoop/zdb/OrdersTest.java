@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ShopCase {
 
-	/** Job 21: the purchase orders list, and deleting a cancelled order from it. */
+	/** Job 21: the purchase orders list, its vendor search and its filter (every row hides its delete button). */
 	@Test
-	public void purchaseOrdersAreListedAndACancelledOneDeleted() {
+	public void purchaseOrdersAreListedSearchedAndFiltered() {
 		Device d = login().tap("采购订单");
 		assertEquals(HomeOrderActivity.class, d.current().getClass());
 		assertEquals(7, ((HomeOrderActivity) d.current()).getOu().getDatas().size());
