@@ -22,10 +22,17 @@ public class OrdersTest extends ShopCase {
 		assertEquals(HomeOrderActivity.class, d.current().getClass());
 		assertEquals(7, ((HomeOrderActivity) d.current()).getOu().getDatas().size());
 		sees(d, "6005", "待提交", "青禾食品批发", "110.00", "(未支付)");
-		d.type("search_bar_txt_name", "云山日化批发").enter("search_bar_txt_name");
-		assertEquals(3, ((HomeOrderActivity) d.current()).getOu().getDatas().size());
+		// the filter: a state and a pay state picked in their dialogs narrow the list, then a date
+		d.tap("筛选").tap("dlg_filter_gb5_1").tap("已收货").tap("dlg_filter_gb5_2").tap("已支付").tap("确定");
+		assertEquals(1, ((HomeOrderActivity) d.current()).getOu().getDatas().size());
+		sees(d, "6001", "已收货");
+		d.tap("筛选").tap("dlg_filter_gb5_0").tap("今日").tap("确定");
+		assertEquals(0, ((HomeOrderActivity) d.current()).getOu().getDatas().size());
 		d.tap("筛选").type("item_ret#2", "abc").tap("确定");
 		sees(d, "订单单号必须为数字！");
+		d.back();
+		d.type("search_bar_txt_name", "云山日化批发").enter("search_bar_txt_name");
+		assertEquals(3, ((HomeOrderActivity) d.current()).getOu().getDatas().size());
 	}
 
 	/** Job 22: an order's details; cancelling an unsubmitted order, confirming receipt of a delivered one. */

@@ -70,6 +70,9 @@ public class ChooseDateDialog extends Dialog {
         dlg_choose_data_layout = (LinearLayout) findViewById(R.id.dlg_choose_data_layout);
         header_img_home.setVisibility(View.GONE);
         header_tv_title.setText("日期");
+        // 浅色的 body_bg_1 上用深色字, 同筛选框
+        header_tv_title.setTextColor(_context.getResources().getColor(R.color.color_686868));
+        header_txt_finish.setTextColor(_context.getResources().getColor(R.color.color_686868));
         // Every child is cast to GeneralButton, so the layout must contain only GeneralButton
         // rows.
         for (int i = 0; i < dlg_choose_data_layout.getChildCount(); i++) {

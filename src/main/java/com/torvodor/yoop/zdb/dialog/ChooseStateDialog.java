@@ -92,6 +92,8 @@ public class ChooseStateDialog  extends  Dialog{
 
 		header_img_home.setVisibility(View.GONE);
 		header_tv_title.setText("状态");
+		// 浅色的 body_bg_1 上用深色字, 同筛选框
+		header_tv_title.setTextColor(getContext().getResources().getColor(R.color.color_686868));
 		// Hidden rows are still children, so they are styled and given listeners like the visible
 		// ones.
 		for (int i = 0; i < dlg_choose_state_layout.getChildCount(); i++) {
