@@ -558,34 +558,36 @@ public class HomeOrderActivity extends BaseActivity implements WscOrderUpdateDat
 
     public void setDate(String datetext) {
         if (null != datetext && !"".equals(datetext)) {
-            // The preset ranges are formatted as yyyy/MM/dd, the same shape as the parts of a
-            // custom range.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-            // "全部" means no date limit, so both bounds are left empty.
-            if (datetext.equals("全部")) {
-                _beginDt = "";
-                _endDt = "";
-            } else if (datetext.equals("今日")) {
-                _beginDt = sdf.format(new Date());
-                _endDt = sdf.format(new Date());
-            } else if (datetext.equals("本周")) {
-                _beginDt = sdf.format(DateUtil.getFirstDayOfWeek());
-                _endDt = sdf.format(DateUtil.getLastDayOfWeek());
-            } else if (datetext.equals("本月")) {
-                _beginDt = sdf.format(DateUtil.getFirstdayofMonth());
-                _endDt = sdf.format(DateUtil.getLastdayofMonth());
-            } else if (datetext.equals("本年")) {
-                _beginDt = sdf.format(DateUtil.getFirstdayofYear());
-                _endDt = sdf.format(DateUtil.getLastdayofYear());
-            } else {
-                // Any other text is treated as a custom range written as "begin-end". The part
-                // before the first '-' becomes the begin date and the next part becomes the end
-                // date. For example, "2020/01/01-2020/01/31" gives begin "2020/01/01" and end
-                // "2020/01/31".
-                String[] temp = datetext.split("-");
-                _beginDt = temp[0];
-                _endDt = temp[1];
-            }
+            String[] range = dateRange(datetext);
+            _beginDt = range[0];
+            _endDt = range[1];
+        }
+    }
+
+    /**
+     * The date filter's label as {begin, end}; ReturnOrderActivity's filter reads it the same way.
+     */
+    static String[] dateRange(String datetext) {
+        // The preset ranges are formatted as yyyy/MM/dd, the same shape as the parts of a
+        // custom range.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        // "全部" means no date limit, so both bounds are left empty.
+        if (datetext.equals("全部")) {
+            return new String[]{"", ""};
+        } else if (datetext.equals("今日")) {
+            return new String[]{sdf.format(new Date()), sdf.format(new Date())};
+        } else if (datetext.equals("本周")) {
+            return new String[]{sdf.format(DateUtil.getFirstDayOfWeek()), sdf.format(DateUtil.getLastDayOfWeek())};
+        } else if (datetext.equals("本月")) {
+            return new String[]{sdf.format(DateUtil.getFirstdayofMonth()), sdf.format(DateUtil.getLastdayofMonth())};
+        } else if (datetext.equals("本年")) {
+            return new String[]{sdf.format(DateUtil.getFirstdayofYear()), sdf.format(DateUtil.getLastdayofYear())};
+        } else {
+            // Any other text is treated as a custom range written as "begin-end". The part
+            // before the first '-' becomes the begin date and the next part becomes the end
+            // date. For example, "2020/01/01-2020/01/31" gives begin "2020/01/01" and end
+            // "2020/01/31".
+            return datetext.split("-");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.torvodor.yoop.zdb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 
 import device.Device;
@@ -79,6 +80,10 @@ public class OrdersTest extends ShopCase {
 	public void returnOrdersAreListedWithTheirDetails() {
 		Device d = login().tap("退货单");
 		sees(d, "7001", "云山日化批发", "已退货");
+		// the filter with the return orders' states: none is being applied for, 7001 is returned
+		d.tap("筛选").tap("dlg_filter_gb5_1").tap("申请中").tap("确定");
+		assertFalse(d.screen().contains("7001"));
+		d.tap("筛选").tap("dlg_filter_gb5_1").tap("已退货").tap("确定");
 		d.pick("0", null);
 		assertEquals(ReturnOrderDetailsActivity.class, d.current().getClass());
 		sees(d, "退货单号: 7001", "原订单号: 6006", "山花柔顺洗发水", "包装破损");
