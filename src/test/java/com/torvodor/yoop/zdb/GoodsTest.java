@@ -181,7 +181,7 @@ public class GoodsTest {
 		// a salesman's code scanned from the personal tab
 		Device d = loggedIn().tap("我的").tap("扫一扫").type("stub_capture_code", "2003_9003_1").tap("确定");
 		String s = d.screen();
-		assertTrue(s, s.contains("vender_name: 远航饮料批发") && s.contains("manager_saleman: 郑业务"));
+		assertTrue(s, s.contains("vender_name: 远航饮料批发") && s.contains("manager_comefrome: 业务员推荐") && s.contains("manager_saleman: 郑业务"));
 		s = d.tap("申请合作").screen();
 		assertTrue(s, s.contains("toast: 申请合作成功") && s.contains("manager_iscoprate: 申请中"));
 		// the supplier's goods list, "更多": the server keeps the application
