@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+
 
 /** Jobs 21-26 through the app's screens on the device: purchase orders, order details, returns, return orders, order analysis, sales report. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,20 +91,20 @@ public class OrdersTest extends ShopCase {
 		sees(d, "退货单号: 7001", "原订单号: 6006", "山花柔顺洗发水", "包装破损");
 	}
 
-	/** Job 25: order analysis by date range. */
+	/** Job 25: order analysis by date range: today's, then a custom range from a year back, which holds every seeded order on any day. */
 	@Test
 	public void orderAnalysisSumsTheRange() {
 		Device d = login().tap("订货分析");
 		sees(d, "订单数: 1", "总金额: ¥110.00", "青禾食品批发", "商品种类数: 1");
-		d.tap("本年");
+		d.tap("自定义").touch("year#1").tap("确定"); // a tap above the middle of the start's year wheel: a year back
 		sees(d, "订单数: 6", "商品种类数: 8"); // 6001's free bag of 禾香夹心饼干 is no other kind
 	}
 
-	/** Job 26: the sales report from the personal tab. */
+	/** Job 26: the sales report from the personal tab, from the first of the month to today (6005, 青禾食品批发's, is today's). */
 	@Test
 	public void salesReportShowsThisMonth() {
 		Device d = login().tap("我的").tap("frm_ps_gb9_report");
 		assertEquals(SaleReportActivity.class, d.current().getClass());
-		sees(d, "青禾食品批发", "云山日化批发");
+		sees(d, LocalDate.now().withDayOfMonth(1) + " ~ " + LocalDate.now(), "青禾食品批发");
 	}
 }
