@@ -412,11 +412,13 @@ public class Device {
 		List<View> roots = windows();
 		Collections.reverse(roots);
 		for (View root : roots) {
-			List<View> same = new ArrayList<>();
-			collect(root, v -> nth.length == 2 && nth[0].equals(idName(v)), same);
-			int n = nth.length == 2 ? Integer.parseInt(nth[1]) : 0;
-			if (n >= 1 && n <= same.size()) {
-				return same.get(n - 1);
+			if (nth.length == 2) {
+				List<View> same = new ArrayList<>();
+				collect(root, v -> nth[0].equals(idName(v)), same);
+				int n = Integer.parseInt(nth[1]);
+				if (n >= 1 && n <= same.size()) {
+					return same.get(n - 1);
+				}
 			}
 			for (Test test : new Test[] {
 					v -> what.equals(idName(v)),
