@@ -257,10 +257,10 @@ final class MicroShop implements ShopServer.Area {
 			return o("items", s.t("wscCates"));
 		case "querywscmeberlist": {
 			Comparator<JsonObject> by = r.i("orderBy") == 2 ? Comparator.comparingDouble(m -> D(m, "orderValue")) : Comparator.comparing(m -> S(m, "regDate"));
-			List<JsonObject> rows = new ArrayList<>();
+			List<JsonObject> rows = new ArrayList<>(), orders = micOrders(eid);
 			for (JsonObject m : s.where("members", m -> I(m, "eid") == eid)) {
 				JsonObject row = pick(m, "wxnum", "moblie", "regDate");
-				row.addProperty("orderValue", r2(micOrders(eid).stream().filter(x -> S(x, "mobilePhone").equals(S(m, "moblie")))
+				row.addProperty("orderValue", r2(orders.stream().filter(x -> S(x, "mobilePhone").equals(S(m, "moblie")))
 						.mapToDouble(x -> D(head(x), "payValue")).sum()));
 				rows.add(row);
 			}
