@@ -65,8 +65,8 @@ public class BaseTypeUtil {
 				String regEx = "[0-9]+";   
 				Pattern pat = Pattern.compile(regEx);
 				Matcher mat = pat.matcher(strNum);
-				// find() succeeds when any digit appears anywhere, so "a1b" returns true.
-				_re =  mat.find();
+				// matches() requires the whole string to be digits, so "a1b" returns false.
+				_re =  mat.matches();
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}
