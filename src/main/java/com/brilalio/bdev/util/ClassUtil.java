@@ -144,7 +144,7 @@ public class ClassUtil {
 					else if(object != null && object instanceof Double)
 						_re = String.valueOf((Double)object);
 					else 
-						_re = String.valueOf((String)object);
+						_re = String.valueOf(object);
 				}
 			}
 		}
