@@ -84,7 +84,7 @@ public abstract class PlugGridGridView extends BaseAdapter{
 	
 	/**
 	 * This form uses RPC paging through yoopPageRequest and has no Activity or dataClass, so
-	 * Toasts and the no-record view have no context.
+	 * the no-record view has no context.
 	 */
 	public PlugGridGridView(PullToRefreshGridView mPullListView, 
 							YoopPageRequest yoopPageRequest,
@@ -278,8 +278,8 @@ public abstract class PlugGridGridView extends BaseAdapter{
 	try{	
 		Integer flag = respResult.getParaInt("retCode");
 		if (flag != null && flag == 0) {		
-			// Only retCode 0 is handled; any other code leaves the list and the refresh spinner as
-			// they were.
+			// Only retCode 0 loads rows; any other code leaves the list as it was and just ends the
+			// refresh.
 			List<?> rows = (List) respResult.getList("rows", dataClass);
 			if (isNextPage) {
 				// pageNum moves forward only after a successful reply, so a failed next-page
@@ -299,6 +299,8 @@ public abstract class PlugGridGridView extends BaseAdapter{
 				}
 				this.setDatas(rows);
 			}
+		}else {
+			mPullListView.onRefreshComplete();
 		}
 	}catch(Exception ex) {
 		CodeUtil.dBug(TAG, "表格处理返回结果集失败");
@@ -362,7 +364,7 @@ public abstract class PlugGridGridView extends BaseAdapter{
 	private void doPageNextPage(YoopPageRequest yoopRequest) {
 		if (isFinish) {
 			mPullListView.onRefreshComplete();
-			Toast.makeText(this.mActivity, "已经是最后一页", Toast.LENGTH_SHORT).show();	
+			Toast.makeText(mPullListView.getContext(), "已经是最后一页", Toast.LENGTH_SHORT).show();	
 		} else {
 			isNextPage = true;
 			// pageSize is sent again because the same request object is reused for every page.
@@ -385,7 +387,7 @@ public abstract class PlugGridGridView extends BaseAdapter{
 	protected void onAfterGetData(YoopPageResponse response) {	
 	try{
 		// isSuccess is called before the null check, so a null response reaches the catch. An
-		// empty page is only logged and never ends the refresh.
+		// empty page clears a new search or marks the last page, and ends the refresh.
 		if (response.isSuccess()) {		
 			if (response != null && response.getRows() != null && response.getRows().size() > 0) {
 				if (isNextPage) {
@@ -396,6 +398,11 @@ public abstract class PlugGridGridView extends BaseAdapter{
 				}
 			}else {
 				CodeUtil.dBug(TAG, "表格处理返回结果集为空！");			
+				if (isNextPage) {
+					this.doSetInnerDatas(new ArrayList<Object>());
+				}else {
+					this.setDatas(new ArrayList<Object>());
+				}
 			}
 		}
 	}catch(Exception ex) {
