@@ -304,7 +304,9 @@ public class GoodDetailsActivity extends BaseActivity implements OnClickListener
 				giftLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < gifts.size(); i++) {
 					final GoodGift gift = gifts.get(i);
-					giftLayout.setOnClickListener(new OnClickListener() {
+					View view = LayoutInflater.from(this).inflate(
+							R.layout.layout_prom_gift_item, null);
+					view.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -319,8 +321,6 @@ public class GoodDetailsActivity extends BaseActivity implements OnClickListener
 									GoodDetailsActivity.this, cmd);
 						}
 					});
-					View view = LayoutInflater.from(this).inflate(
-							R.layout.layout_prom_gift_item, null);
 					final TextView prom_gift_name = (TextView) view
 							.findViewById(R.id.prom_gift_name);
 					final TextView prom_gift_count = (TextView) view
