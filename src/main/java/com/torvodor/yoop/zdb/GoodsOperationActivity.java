@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.torvodor.yoop.request.PlugHttpRequest;
 import com.torvodor.yoop.zdb.analysis.request.GetGoodDetaisBean;
@@ -253,12 +254,14 @@ public class GoodsOperationActivity extends BaseActivity {
 						Base.getInstance().closeProgressDialog();
 						String json = response;
 						Gson gson = new Gson();
-						// Gson returns null for an empty response, and cpresult is used without a
-						// null check.
+						// Gson returns null for an empty response, so cpresult is checked for
+						// null first.
 						GetGoodDetailsResult cpresult = gson.fromJson(json,
 								new TypeToken<GetGoodDetailsResult>() {
 								}.getType());
-						if (cpresult.isSuccess()) {
+						if (cpresult == null) {
+							ToastShow.showToast(GoodsOperationActivity.this, "获取商品信息失败!", 2000);
+						} else if (cpresult.isSuccess()) {
 							setGoodsValue(cpresult);
 						} else {
 							Toast.makeText(GoodsOperationActivity.this, cpresult.getMessage(), Toast.LENGTH_SHORT).show();
@@ -328,12 +331,19 @@ public class GoodsOperationActivity extends BaseActivity {
 					public void onResponse(String response) {
 						String json = response;
 						Gson gson = new Gson();
-						PromPlanResult result = gson.fromJson(json, new TypeToken<PromPlanResult>() {
-						}.getType());
-						// The dialog is closed only after parsing, so a parse exception here
-						// leaves the progress dialog open.
+						// The dialog is closed before parsing, so it is closed whatever the
+						// response holds.
 						Base.getInstance().closeProgressDialog();
-						if (result.isSuccess()) {
+						PromPlanResult result = null;
+						try {
+							result = gson.fromJson(json, new TypeToken<PromPlanResult>() {
+							}.getType());
+						} catch (JsonParseException e) {
+							result = null;
+						}
+						if (result == null) {
+							ToastShow.showToast(GoodsOperationActivity.this, "获取商品信息失败!", 2000);
+						} else if (result.isSuccess()) {
 
 							setGoodsPromValue(result);
 						} else {
