@@ -118,6 +118,7 @@ public class HomeQuickOrderActivity extends BaseActivity{
     private BaseDialog basedlg;
 
     private HorizontalScrollView mTouchView;
+    private boolean reOrderDone = false;
     
     public List<QuickOrderCovendersResult.QuickOrderCovendersInfo> getVenders() {
         return venders;
@@ -878,7 +879,10 @@ public class HomeQuickOrderActivity extends BaseActivity{
                             // reOrder runs only after the first successful load from the server.
                             // The goods passed in from the pending-order screen are then merged on
                             // top of the list just cached for this supplier.
-                            reOrder();
+                            if (!reOrderDone) {
+                                reOrderDone = true;
+                                reOrder();
+                            }
                             _progressDialog.cancel();
                         }else{
                             Toast toast = Toast.makeText(HomeQuickOrderActivity.this, "系统错误!!!", Toast.LENGTH_SHORT);
