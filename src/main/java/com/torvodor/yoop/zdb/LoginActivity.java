@@ -613,6 +613,14 @@ public class LoginActivity extends BaseActivity {
     	getLoginInfo();
     }
     
+    @Override
+    protected void onDestroy() {
+    	if (mLocClient != null) {
+    		mLocClient.stop();
+    	}
+    	super.onDestroy();
+    }
+    
     /**
 	 * 自动登录
 	 */
