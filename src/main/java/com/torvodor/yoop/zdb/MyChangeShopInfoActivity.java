@@ -231,10 +231,10 @@ public class MyChangeShopInfoActivity extends BaseActivity {
 
     public void onResume() {
         super.onResume();
-        // An area has been picked when the district name is non-empty. The area text is rebuilt as
+        // An area has just been picked when cquery is set and the district name is non-empty. The area text is rebuilt as
         // "province-city-district", for example "A-B-C", areaid takes the district id, and the
         // saved fields are written back because the view may have been recreated.
-        if (ProvinceDataActivity.mCurrentDistrictName.length() > 0 && ProvinceDataActivity.fraType == 2) {
+        if (cquery && ProvinceDataActivity.mCurrentDistrictName.length() > 0 && ProvinceDataActivity.fraType == 2) {
             frm_mychangeshopinfo_text_area.setText("");
             frm_mychangeshopinfo_text_area.setText(ProvinceDataActivity.mCurrentProviceName + "-"
                     + ProvinceDataActivity.mCurrentCityName + "-"
@@ -248,6 +248,7 @@ public class MyChangeShopInfoActivity extends BaseActivity {
             frm_mychangeshopinfo_edittext_manager.setText(_manager);
             frm_mychangeshopinfo_edittext_tel.setText(_tel);
             frm_mychangeshopinfo_edittext_email.setText(_email);
+            cquery = false;
         }
     }
 
@@ -376,7 +377,7 @@ public class MyChangeShopInfoActivity extends BaseActivity {
         String linkman = frm_mychangeshopinfo_edittext_linkman.getText().toString().trim();
         // tel comes from contactTele, which only GetShopInfo sets from the server, not from any
         // field on the form. If GetShopInfo never ran, tel stays null, and removeAllSpace(tel)
-        // below would throw.
+        // below passes it on as null.
         String tel = contactTele;
         String email = frm_mychangeshopinfo_edittext_email.getText().toString().trim();
         manager = frm_mychangeshopinfo_edittext_manager.getText().toString().trim();
@@ -821,7 +822,8 @@ public class MyChangeShopInfoActivity extends BaseActivity {
    
     public String removeAllSpace(String text) {
         // Only ASCII spaces are removed, and inner ones too, so "a b" becomes "ab". Tabs and other
-        // whitespace stay. A null text throws.
+        // whitespace stay. A null text gives null.
+        if (text == null) return null;
         String tmpstr = text.replace(" ", "");
         return tmpstr;
     }
@@ -843,6 +845,7 @@ public class MyChangeShopInfoActivity extends BaseActivity {
         _Latitude = 0;
         _Longitude = 0;
         _baiduaddress = null;
+        new File(FILE_PATH).delete();
     }
 
 }
