@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.torvodor.yoop.zdb.adapter.OrderCollectAdapter;
 import com.torvodor.yoop.zdb.analysis.request.CreateStoreOrderBean;
@@ -283,8 +284,16 @@ public class OrderCollectActivity extends BaseActivity {
                     public void onResponse(String response) {
 
                         Gson gson = new Gson();
-                        CreateStoreOrderResult result = gson.fromJson(response,
-                                new TypeToken<CreateStoreOrderResult>() { }.getType());
+                        CreateStoreOrderResult result;
+                        try {
+                            result = gson.fromJson(response,
+                                    new TypeToken<CreateStoreOrderResult>() { }.getType());
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                            result = null;
+                        }
+                        if(result == null)
+                            return;
                         
                         // On success, each returned order is mapped to a ReturnOrder. The list is
                         // passed as JSON under "orders" with a comeFrom marker, which
