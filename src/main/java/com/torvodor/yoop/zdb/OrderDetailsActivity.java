@@ -590,6 +590,7 @@ public class OrderDetailsActivity extends BaseActivity {
 						setListViewHeightBasedOnChildren(orderdetails_listview);
 					}
 					// 保存订货数据，用于确认收货时比较
+					this._list_save.clear();
 					for (int i = 0; i < list_odb.size(); i++) {
 						// A separate object per row is kept so edits made through the adapter on
 						// the displayed rows do not change the snapshot.
@@ -604,9 +605,9 @@ public class OrderDetailsActivity extends BaseActivity {
 						osave.setPackPrice(orderDetailsBean.getPackPrice());
 						osave.setPackUnit(orderDetailsBean.getPackUnit());
 						osave.setPackQty(orderDetailsBean.getPackQty());
-						// Backslashes in the picture path are turned into forward slashes. This
-						// throws if the picture path is null.
-						osave.setPicUrl(orderDetailsBean.getPicUrl().replaceAll("\\\\", "/"));// 图片
+						// Backslashes in the picture path are turned into forward slashes. A
+						// null picture path stays null.
+						osave.setPicUrl(orderDetailsBean.getPicUrl() == null ? null : orderDetailsBean.getPicUrl().replaceAll("\\\\", "/"));// 图片
 						osave.setPicVersion(orderDetailsBean.getPicVersion());// 图片版本号
 						osave.setGoodsName(orderDetailsBean.getGoodsName());// 品名
 						osave.setGoodsId(orderDetailsBean.getGoodsId());// 商品code
