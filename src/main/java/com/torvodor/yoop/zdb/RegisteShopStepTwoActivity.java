@@ -113,6 +113,9 @@ public class RegisteShopStepTwoActivity extends BaseActivity {
 		ViewUtils.inject(this);
 		Base.getInstance().initHeadView(this, "门店注册", false, true);
 		app = (TempletApplication) getApplication();
+		if (savedInstanceState == null) {
+			new File(FILE_PATH).delete();
+		}
 		init();
 	}
 
@@ -134,8 +137,8 @@ public class RegisteShopStepTwoActivity extends BaseActivity {
 					boolean isValidatePassed = validateInfo();
 					if (isValidatePassed) {
 						// A cropped picture saved at FILE_PATH takes priority over the stored
-						// picUrl. That file is never deleted here, so a picture from an earlier
-						// session is also uploaded if it still exists.
+						// picUrl. That file is cleared when this screen is first created, so only
+						// a picture cropped in this session is uploaded.
 						File imgFile = new File(FILE_PATH);
 						if (imgFile != null && imgFile.exists()) {
 							RPCEngine.FileUploadResponseListener fileUploadResponseListener = new RPCEngine.FileUploadResponseListener() {
@@ -516,8 +519,10 @@ public class RegisteShopStepTwoActivity extends BaseActivity {
 					int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
 					String path = cursor.getString(column_index);
-					File loFile = new File(path);
-					ImageUtil.copyfile(loFile, tempFile, true);
+					if (path != null) {
+						File loFile = new File(path);
+						ImageUtil.copyfile(loFile, tempFile, true);
+					}
 					startPhotoZoom(data.getData(), 300);
 				}
 			} else if (requestCode == PHOTO_REQUEST_CUT) {
