@@ -122,7 +122,8 @@ public class SupplierActivity  extends BaseActivity{
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		plugSearchBar.onAfterScan(requestCode, resultCode, data);
+		if (plugSearchBar != null)
+			plugSearchBar.onAfterScan(requestCode, resultCode, data);
 	}
 	
 	private void initGrid() throws Exception {
