@@ -70,8 +70,8 @@ public class HScrollAdapter extends BaseAdapter {
         // Slot 0 of the scroll list is the header, so a horizontal scroll of any row also moves
         // the header.
         mHScrollViews.add(headerScroll);
-        initKeyBoard();
         this.context = context;
+        initKeyBoard();
     }
 
     public HScrollAdapter(Context context, CHScrollView headerScroll
@@ -334,10 +334,10 @@ public class HScrollAdapter extends BaseAdapter {
             }
         } else {
             // Splits the total back into packs plus loose units, e.g. packUnitQty 12 and total 30
-            // gives packQty 2 and bulkQty 6.
-            int packInt = (int) Math.floor(totalQty / finishDataValue.packUnitQty);
+            // gives packQty 2 and bulkQty 6. With a zero pack price everything stays loose.
+            int packInt = finishDataValue.packPrice == 0 ? 0 : (int) Math.floor(totalQty / finishDataValue.packUnitQty);
             finishDataValue.packQty = packInt;
-            finishDataValue.bulkQty = totalQty % finishDataValue.packUnitQty;
+            finishDataValue.bulkQty = totalQty - packInt * finishDataValue.packUnitQty;
             if (!"-".equals(bulkET.getText().toString())) {
                 bulkET.setText(finishDataValue.bulkQty == 0 ? "" : String.valueOf(finishDataValue.bulkQty));
                 bulkET.setSelection(bulkET.getText().toString().length());
