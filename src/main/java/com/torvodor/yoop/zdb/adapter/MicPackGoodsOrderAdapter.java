@@ -39,6 +39,7 @@ public class MicPackGoodsOrderAdapter extends BaseExpandableListAdapter {
 	private CheckBox _checkbox;
 	
 	private boolean _checkGroup = false;
+	private boolean _bindingView = false;
 	private TextView _text_info;
 	private Integer index_group_promPrice = -1;
 	private Integer index_child_promPrice = -1;
@@ -123,6 +124,7 @@ public class MicPackGoodsOrderAdapter extends BaseExpandableListAdapter {
 						// The listener is replaced on every bind, but the tag is what tracks the
 						// current row of a recycled view.
 						int position = (Integer) group.cb_select.getTag();
+						if(_bindingView) return;
 						// While _checkGroup is set, this change came from a child unticking the
 						// last fully selected group. It must not cascade and untick every child,
 						// so the flag is cleared and the change is swallowed.
@@ -144,9 +146,12 @@ public class MicPackGoodsOrderAdapter extends BaseExpandableListAdapter {
 				});
 		MicPackGoodsOrderBean mob = _list_mob.get(groupPosition);
 		if(mob != null){
-			// setChecked fires the listener attached above. When the value differs, this runs the
-			// cascade, or consumes _checkGroup if that flag is set.
+			// The listener attached above ignores this setChecked, so binding never runs the
+			// cascade. A _checkGroup raised by a child untick is consumed here instead.
+			_bindingView = true;
 			holdergroup.cb_select.setChecked(mob.isSelect());
+			_bindingView = false;
+			_checkGroup = false;
 			holdergroup.text_sheetId.setText(String.valueOf(mob.getSheetId()));
 			holdergroup.text_eidtDate.setText(mob.getEidtDate());
 			holdergroup.text_venderName.setText(mob.getVenderName());
@@ -215,6 +220,7 @@ public class MicPackGoodsOrderAdapter extends BaseExpandableListAdapter {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
+					if(_bindingView) return;
 					int groupPosition = (Integer) chile.cb_select.getTag(R.id.tag_first);
 					int childPosition = (Integer) chile.cb_select.getTag(R.id.tag_second);
 					_list_mob.get(groupPosition).getGoodsitem().get(childPosition).setSelect(isChecked);
@@ -227,8 +233,8 @@ public class MicPackGoodsOrderAdapter extends BaseExpandableListAdapter {
 					if(!isChecked){
 						// True when exactly one child is unticked in a group of two or more,
 						// meaning the group has just dropped out of "all selected". _checkGroup is
-						// raised before the redraw so the group checkbox's listener does not
-						// untick the remaining children.
+						// raised before the redraw and is cleared when the group rows are
+						// rebound, so the remaining children stay ticked.
 						boolean checkGroupFristFlase = checkGroupFristFlase(groupPosition);
 						if(checkGroupFristFlase){
 							_checkGroup = true;
@@ -380,9 +386,10 @@ public class MicPackGoodsOrderAdapter extends BaseExpandableListAdapter {
 		MicPackGoodsOrderGoodsBean mogb = _list_mob.get(groupPosition).getGoodsitem().get(childPosition);
 		if(mogb != null){
 			String picUrl = FileServiceUtil.getImgUrl(mogb.getPicUrl(),null,0);
-			// This runs after the tags were refreshed, so if it fires the child listener, the
-			// listener updates the correct item.
+			// The child listener ignores this setChecked, so binding changes no data.
+			_bindingView = true;
 			holderchile.cb_select.setChecked(mogb.isSelect());
+			_bindingView = false;
 			ImageHelperUtils.getImageLoaderView(holderchile.image_picUrl, picUrl, -1, -1, -1);
 			holderchile.text_bulkSpec.setText("规格:" + mogb.getBulkSpec());
 			holderchile.text_goodsName.setText(mogb.getGoodsName());
@@ -619,8 +626,14 @@ public class MicPackGoodsOrderAdapter extends BaseExpandableListAdapter {
 			        	int childPosition = (Integer)mHolder.edit_promPrice.getTag(R.id.tag_second); 
 			        	String editpromprice = mHolder.edit_promPrice.getText().toString().trim();
 			        	// Empty text never reaches here, because the early return above skips it.
-			        	// A lone "." or other non-numeric text still goes to Double.valueOf.
-			        	double promPrice = Double.valueOf(editpromprice);
+			        	// Partial input such as a lone "." or "-" is ignored until it parses.
+			        	double promPrice;
+			        	try {
+			        		promPrice = Double.valueOf(editpromprice);
+			        	} catch (NumberFormatException e) {
+			        		isChanged = false;
+			        		return;
+			        	}
 			        	String editqty = mHolder.edit_bulkQty.getText().toString().trim();
 			        	if("".equals(editqty)){
 			        		editqty = "0";
