@@ -856,6 +856,9 @@ public class MicPackGoodsOrderDetailsAdapter extends BaseExpandableListAdapter {
 								.getTag(R.id.tag_second);
 						String editpromprice = mHolder.edit_promPrice.getText()
 								.toString().trim();
+						if (".".equals(editpromprice)) {
+							editpromprice = "0";
+						}
 						double promPrice = Double.valueOf(editpromprice);
 						String editqty = mHolder.edit_bulkQty.getText()
 								.toString().trim();
