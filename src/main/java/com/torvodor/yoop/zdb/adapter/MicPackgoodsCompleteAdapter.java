@@ -64,6 +64,7 @@ public class MicPackgoodsCompleteAdapter extends BaseAdapter {
 					.findViewById(R.id.item_wechatpackgoods_complete_text_goodsTypes);
 			tag.titel_preferValue = (TextView) convertView
 					.findViewById(R.id.item_wechatpackgoods_complete_titel_preferValue);
+			tag.titel_preferDefault = tag.titel_preferValue.getText();
 			tag.text_preferValue = (TextView) convertView
 					.findViewById(R.id.item_wechatpackgoods_complete_text_preferValue);
 			tag.text_payValue = (TextView) convertView
@@ -94,6 +95,7 @@ public class MicPackgoodsCompleteAdapter extends BaseAdapter {
 		 tag.text_goodsTypes.setText(String.valueOf(mpc.getGoodsTypes()));
 		 // The rebate amount is written first. For send type 1, showSendTypeView overwrites this
 		 // same field with the freight.
+		 tag.titel_preferValue.setText(tag.titel_preferDefault);
 		 tag.text_preferValue.setText("¥"+CodeUtil.formatNum(Double.valueOf(mpc.getRebateValue())));
 		 tag.text_payValue.setText("¥"+CodeUtil.formatNum(Double.valueOf(mpc.getPayValue())));
 		 tag.text_venderName.setText(mpc.getVenderName());
@@ -178,6 +180,7 @@ public class MicPackgoodsCompleteAdapter extends BaseAdapter {
 		public TextView text_sheetid;
 		public TextView text_goodsTypes;
 		public TextView titel_preferValue;
+		public CharSequence titel_preferDefault;
 		public TextView text_preferValue;
 		public TextView text_payValue;
 		public TextView text_payStatus;
