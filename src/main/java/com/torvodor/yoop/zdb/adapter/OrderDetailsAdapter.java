@@ -180,13 +180,17 @@ public class OrderDetailsAdapter extends BaseAdapter {
 			param_pic.height = CodeUtil.dip2px(_context, 100);
 			tag.image_picName.setLayoutParams(param_pic);
 			
-			// A name that is null, empty or the literal text "null" in any case leaves the
-			// previous text in place, which may belong to a recycled row.
+			// A name that is null, empty or the literal text "null" in any case clears the
+			// text, so nothing from a recycled row stays visible.
 			if (orderDetailsBean.getGoodsName() != null && orderDetailsBean.getGoodsName().length() > 0 && !orderDetailsBean.getGoodsName().equalsIgnoreCase("null")) {
 				tag.txt_goodsName.setText(_alhoDetailsBean.get(position).getGoodsName());
+			} else {
+				tag.txt_goodsName.setText("");
 			}
 			if (orderDetailsBean.getSpec() != null && orderDetailsBean.getSpec().length() > 0 && !orderDetailsBean.getSpec().equalsIgnoreCase("null")) {
 				tag.txt_spec.setText("规格: " + _alhoDetailsBean.get(position).getSpec());
+			} else {
+				tag.txt_spec.setText("");
 			}
 
 
