@@ -159,7 +159,7 @@ public class OrderReturnGoodsAdapter extends BaseAdapter {
                 });
 
                 // Leaving a blank pack field puts back 0 in both the field and the model. The pay
-                // value is not recomputed here.
+                // value and the total are then recomputed.
                 view.edit_packQty.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                     @Override
@@ -172,6 +172,10 @@ public class OrderReturnGoodsAdapter extends BaseAdapter {
                                 viewTemp.edit_packQty.setText("0");
                                 //修改数据
                                 _orderReturnValue.get(position).setPackQty(0);
+                                Double temptotal = _orderReturnValue.get(position).getBulkQty()*_orderReturnValue.get(position).getBulkPrice();
+                                _orderReturnValue.get(position).setPayValue(temptotal);
+                                viewTemp.txt_payValue.setText(CodeUtil.DF.format(temptotal));
+                                getTotal(_orderReturnValue);
                             }
                         }
                     }
@@ -266,6 +270,10 @@ public class OrderReturnGoodsAdapter extends BaseAdapter {
                                 viewTemp.edit_bulkQty.setText("0");
                                 //修改数据
                                 _orderReturnValue.get(position).setBulkQty(0);
+                                Double temptotal = _orderReturnValue.get(position).getPackQty()*_orderReturnValue.get(position).getPackPrice();
+                                _orderReturnValue.get(position).setPayValue(temptotal);
+                                viewTemp.txt_payValue.setText(CodeUtil.DF.format(temptotal));
+                                getTotal(_orderReturnValue);
                             }
                         }
                     }
@@ -412,10 +420,15 @@ public class OrderReturnGoodsAdapter extends BaseAdapter {
 
         //数据不为空才设置
         if(value != null){
+            // A bulk field still focused from another row runs its watcher on the setText below,
+            // and that watcher reads the pack field, so the pack field gets this row's value first.
+            if(view.edit_bulkQty.isFocused()){
+                view.edit_packQty.setText(String.valueOf(value.getPackQty()));
+            }
             view.edit_bulkQty.setText(String.valueOf(value.getBulkQty()));
             view.edit_packQty.setText(String.valueOf(value.getPackQty()));
-            // valueOf turns a null note into the literal text "null".
-            view.edit_note.setText(String.valueOf(value.getNotes()));
+            // A null note shows as an empty field.
+            view.edit_note.setText(value.getNotes() == null ? "" : String.valueOf(value.getNotes()));
             view.txt_payValue.setText(CodeUtil.DF.format(value.getPayValue()));
         }
 
