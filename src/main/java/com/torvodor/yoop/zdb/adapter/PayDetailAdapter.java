@@ -63,8 +63,8 @@ public class PayDetailAdapter extends BaseAdapter {
 		}
 
 		PayDetailBean pdb = _list_pdb.get(position);
-		// Records with a null or empty finish time are not bound, so a recycled row keeps the
-		// previous row's texts.
+		// Records with a null or empty finish time are shown with empty texts, so a recycled row
+		// does not keep the previous row's texts.
 		if (pdb != null && (pdb.getPayFinishTime() != null && !pdb.getPayFinishTime().equals(""))) {			
 			// The date and time fields are both taken from this one parsed value.
 			Date date = DateUtil.setDateByString(pdb.getPayFinishTime());
@@ -74,6 +74,12 @@ public class PayDetailAdapter extends BaseAdapter {
 			viewHolder.text_payType.setText(pdb.getPayType());
 			viewHolder.text_payValue.setText(CodeUtil.formatNum(pdb.getOrderAmount()));
 			viewHolder.text_tradeNo.setText("交易流水号:" + pdb.getTradeNo());
+		} else {
+			viewHolder.text_date.setText("");
+			viewHolder.text_time.setText("");
+			viewHolder.text_payType.setText("");
+			viewHolder.text_payValue.setText("");
+			viewHolder.text_tradeNo.setText("");
 		}
 
 		return convertView;
