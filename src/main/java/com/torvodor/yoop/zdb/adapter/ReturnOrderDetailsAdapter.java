@@ -90,16 +90,20 @@ public class ReturnOrderDetailsAdapter extends BaseAdapter{
 			
 			
 			// Name and spec are set only when non-empty and not the literal text "null". Otherwise
-			// the recycled row keeps the text of the item it showed before.
+			// the field is cleared so a recycled row does not keep the previous item's text.
 			if(_alhoDetailsBean.get(position).getGoodsName()!=null&&_alhoDetailsBean.get(position).getGoodsName().length()>0&&
 					!_alhoDetailsBean.get(position).getGoodsName().equalsIgnoreCase("null"))
 			{
 				tag.txt_goodsName.setText(_alhoDetailsBean.get(position).getGoodsName());
+			}else{
+				tag.txt_goodsName.setText("");
 			}
 			if(_alhoDetailsBean.get(position).getPackSpec()!=null&&_alhoDetailsBean.get(position).getPackSpec().length()>0&&
 					!_alhoDetailsBean.get(position).getPackSpec().equalsIgnoreCase("null"))
 			{
 				tag.txt_spec.setText("规格: "+_alhoDetailsBean.get(position).getPackSpec());
+			}else{
+				tag.txt_spec.setText("");
 			}
 			
 			// Pack and bulk lines are price, "*", quantity and unit joined together. Each line is
