@@ -72,10 +72,10 @@ public class Transfer implements Parcelable {
 		_double = in.readDouble();
 		_double1 = in.readDouble();
 		_isSuccess = in.readInt();
-		// The fields are written with writeValue but read with readParcelable; both sides must
+		// The fields are written with writeValue and read with readValue; both sides must
 		// stay paired when either one changes.
-		_param = in.readParcelable(Object.class.getClassLoader());
-		_param1 = in.readParcelable(Object.class.getClassLoader());
+		_param = in.readValue(Transfer.class.getClassLoader());
+		_param1 = in.readValue(Transfer.class.getClassLoader());
 		_stateCode = in.readString();
 		_istateCode = in.readInt();
 		// The three flags travel as one array in the order waiting, cancel, back stack; the array
