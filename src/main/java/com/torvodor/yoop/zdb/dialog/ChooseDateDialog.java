@@ -204,6 +204,7 @@ public class ChooseDateDialog extends Dialog {
                                 dismiss();
                             }
                         }
+                        break;
                     }
                 }
             }
