@@ -87,10 +87,11 @@ public class FilterMenuDialog extends FilterBaseDialog {
         boolean is = false;
         FilterDialogEntity fentity = null;
         // Buttons are read by index from the adapter's button list. That list gains an entry only
-        // when a row view is first inflated.
+        // when a row view is first inflated, so a row without one reports its entity's name.
         for (int i = 0; i < count; i++) {
-            GeneralButton gb = filterDlgAdapter.getItems().get(i);
-            String selname = gb.getTxt_right().getText().toString();
+            String selname = i < filterDlgAdapter.getItems().size()
+                    ? filterDlgAdapter.getItems().get(i).getTxt_right().getText().toString()
+                    : filterDlgAdapter.datas.get(i).getName();
             is = false;
             for (int j = 0; j < items.size(); j++) {
                 fentity = items.get(j);
@@ -114,7 +115,7 @@ public class FilterMenuDialog extends FilterBaseDialog {
      * 清空筛选条件
      */
     public void clear(View v) {
-        int count = filterDlgAdapter.getCount();
+        int count = filterDlgAdapter.getItems().size();
         for (int i = 0; i < count; i++) {
             GeneralButton gb = filterDlgAdapter.getItems().get(i);
             gb.getTxt_right().setText("");
