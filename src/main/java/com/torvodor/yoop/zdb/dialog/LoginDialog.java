@@ -191,7 +191,9 @@ public class LoginDialog extends Dialog {
 			// reacts to success.
 			if(success){
 				dismiss();
-				onLoginSuccess.loginsucess();
+				if(onLoginSuccess!=null){
+					onLoginSuccess.loginsucess();
+				}
 			}
 			
 		}
