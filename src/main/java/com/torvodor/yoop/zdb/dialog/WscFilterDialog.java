@@ -439,6 +439,8 @@ public class WscFilterDialog extends Dialog {
 								@Override
 								public void OnItemClick(String sel) {
 									dlg_filter_gb5_0.getTxt_right().setText(sel);
+									_map.put("venderName", sel);
+									WscFilterDialog.this.info0 = getSelectVender(sel);
 								}
 							});
 							sortDialog.show();
