@@ -906,6 +906,8 @@ public class GoodAndOrderFilterDialogBussness {
 								// error.
 								_progressDialog.cancel();
 							} else {
+								_progressDialog.cancel();
+								dlg_filter_gb5_1.setClickable(true);
 								Toast toast = Toast.makeText(_context,
 										"请求品牌失败!!!", Toast.LENGTH_SHORT);
 								toast.setGravity(Gravity.CENTER, 0, 0);
