@@ -382,6 +382,7 @@ public class HomeGeneralFragment extends BaseFragment implements View.OnTouchLis
 							@Override
 							public void onResponse(String response) {
 								Base.getInstance().closeProgressDialog();
+								try {
 								QueryAdvertListResponse venderResponse = new Gson()
 										.fromJson(
 												response,
@@ -399,6 +400,9 @@ public class HomeGeneralFragment extends BaseFragment implements View.OnTouchLis
 								} else {
 									ToastShow.showToast(getActivity(),
 											"获取广告供应商失败", 1000);
+								}
+								} catch (Exception e) {
+									Log.d(TAG, e.toString());
 								}
 								// 查询促销商品
 								initGoodsAds();
