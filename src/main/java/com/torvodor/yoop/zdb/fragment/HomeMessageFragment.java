@@ -240,7 +240,7 @@ public class HomeMessageFragment extends BaseFragment implements RefreshMessageD
                         BottomBar.setMsgnum(qty);
                         ShortcutBadger.applyCount(getActivity(), qty);
                         _msgList.get(position).setMsstatus(1);
-                        _ma.setData(_msgList, _pageno);
+                        _ma.setData(_msgList, 0);
                         updateAdapter();
 
                         goToHistorySheetDetail(info);
