@@ -71,6 +71,8 @@ public class MessageService implements MessageInterface{
 				 cursor =sdb.rawQuery("select msid as _id,msgtype,sheetId,sheettype,mstext,status,opTime,expiredday,msstatus,acktime,retime from messageinfo where msUser=? order by opTime desc limit ?,?", new String[]{msUser,String.valueOf(from),String.valueOf(pagesize)});
 			}else if(pmsgtype != -1 && pmsstatus == -1){
 				 cursor =sdb.rawQuery("select msid as _id,msgtype,sheetId,sheettype,mstext,status,opTime,expiredday,msstatus,acktime,retime from messageinfo where msUser=? and msgtype=? order by opTime desc limit ?,?", new String[]{msUser,String.valueOf(pmsgtype),String.valueOf(from),String.valueOf(pagesize)});
+			}else if(pmsgtype != -1 && pmsstatus != -1){
+				 cursor =sdb.rawQuery("select msid as _id,msgtype,sheetId,sheettype,mstext,status,opTime,expiredday,msstatus,acktime,retime from messageinfo where msUser=? and msgtype=? and msstatus=? order by opTime desc limit ?,?", new String[]{msUser,String.valueOf(pmsgtype),String.valueOf(pmsstatus),String.valueOf(from),String.valueOf(pagesize)});
 			}else if(pmsgtype ==-1 && pmsstatus != -1){
 				 cursor =sdb.rawQuery("select msid as _id,msgtype,sheetId,sheettype,mstext,status,opTime,expiredday,msstatus,acktime,retime from messageinfo where msUser=? and msstatus=? order by opTime desc limit ?,?", new String[]{msUser,String.valueOf(pmsstatus),String.valueOf(from),String.valueOf(pagesize)});
 			}				
@@ -202,8 +204,8 @@ public class MessageService implements MessageInterface{
 		}catch (Exception e) {			
 			CodeUtil.dBug(TAG, e.toString());
 		}finally{
-			sdb.endTransaction();
 			if(sdb!=null){
+				sdb.endTransaction();
 				sdb.close();
 			}
 		}
