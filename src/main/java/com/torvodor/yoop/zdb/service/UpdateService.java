@@ -36,6 +36,10 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         app_url = intent.getStringExtra("app_url");
         save_url = getFilesDir()+ File.separator +"zdp.apk";
         FileUtil.delFile(save_url);
