@@ -60,8 +60,8 @@ public class CustomViewPopupWindow extends PopupWindow {
 		// 设置mPopupWindow外部可点击
 		this.setOutsideTouchable(true);
 		
-		// Runs inside the constructor, before setText can be called, so _text is always null here
-		// and a later setText has no effect on the field.
+		// Runs inside the constructor, before setText can be called, so _text is always null here;
+		// a later setText applies its text to the field directly.
 		edit_name.setText(_text);
 		
 		edit_name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -100,6 +100,7 @@ public class CustomViewPopupWindow extends PopupWindow {
 	 */
 	public void setText(String text) {
 		this._text = text;
+		edit_name.setText(text);
 	}
 
 	/**
