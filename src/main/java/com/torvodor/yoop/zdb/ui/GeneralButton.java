@@ -137,11 +137,11 @@ public class GeneralButton extends FrameLayout {
 	}
 
 	/**
-	 * Replaces txt_mid's layout params with fresh WRAP_CONTENT RelativeLayout params, which drops
-	 * any rules, weight or gravity set before; the margins are pixels.
+	 * Replaces txt_mid's layout params with fresh WRAP_CONTENT LinearLayout params, the kind its
+	 * parent takes, which drops any weight or gravity set before; the margins are pixels.
 	 */
 	public void setTxt_midMargins(int left,int top,int right,int bottom) {
-		RelativeLayout.LayoutParams layout=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams layout=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		layout.setMargins(left, top, right, bottom);
 		txt_mid.setLayoutParams(layout);
 	}
@@ -155,13 +155,13 @@ public class GeneralButton extends FrameLayout {
 	}
 	
 	public void setTxt_rightMargins(int left,int top,int right,int bottom) {
-		RelativeLayout.LayoutParams layout=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams layout=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		layout.setMargins(left, top, right, bottom);
 		txt_right.setLayoutParams(layout);
 	}
 	
 	public void setImg_leftMargins(int left,int top,int right,int bottom) {
-		RelativeLayout.LayoutParams layout=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams layout=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		layout.setMargins(left, top, right, bottom);
 		img_left.setLayoutParams(layout);
 	}
