@@ -202,7 +202,7 @@ public class StatisticsLineView extends View {
 	}
 
 	private void drawXpointAndWord(Resources r,Canvas canvas, Paint paint, int xLiftMargint,int startY ,int unitpart, int width,ArrayList<Integer> xlist,int textSize) {
-		int xpart = (width - xLiftMargint) / infoPoint.size();// X刻度间距
+		int xpart = (width - xLiftMargint) / Math.max(1, infoPoint.size());// X刻度间距
 		for (int i = 0; i < infoPoint.size(); i++) {
 			int x = xLiftMargint + xpart * i;// 每个刻度的x轴坐标
 			xlist.add(x);
