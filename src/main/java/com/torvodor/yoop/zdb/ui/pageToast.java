@@ -17,7 +17,7 @@ public class pageToast extends Toast {
 	}
 
 	public static Toast makeText(Context context, CharSequence text, int duration) {
-		Toast result = new Toast(context);
+		Toast result = new pageToast(context);
 
 		LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflate.inflate(R.layout.pagetoast, null);
