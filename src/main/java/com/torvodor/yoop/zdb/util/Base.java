@@ -484,16 +484,19 @@ public class Base {
      */
     public void closeProgressDialog() {
         try {
-            // A dialog that is no longer showing is left as it is and not cleared, so the next
-            // show reuses it.
-            if (_progressDialog != null && _progressDialog.isShowing()) {
-                _progressDialog.dismiss();
+            // A dialog that is no longer showing is not dismissed again, but the reference is
+            // still cleared so the next show builds a fresh one.
+            if (_progressDialog != null) {
+                if (_progressDialog.isShowing()) {
+                    _progressDialog.dismiss();
+                }
                 _progressDialog = null;
                 CodeUtil.dBug(TAG, "showProgressDialog close");
             }
         } catch (Exception ex) {
             // Dismissing after the window is gone can throw; the stack trace is logged and the
-            // reference stays set.
+            // reference is cleared.
+            _progressDialog = null;
             final Writer swriter = new StringWriter();
             final PrintWriter err = new PrintWriter(swriter);
             ex.printStackTrace(err);
