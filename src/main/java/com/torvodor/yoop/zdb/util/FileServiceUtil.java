@@ -288,7 +288,7 @@ public class FileServiceUtil {
 		Response.ErrorListener errorListener = new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				Base.getInstance().onErrorResponse("sendRPCRequest", error);
 			}
 		};
 
