@@ -77,7 +77,8 @@ public class JsonStrSerial extends HashMap<String, Object> {
 	 *            key值
 	 */
 	public Long getParaLong(String key) {
-		return (Long) this.get(key);
+		Object v = this.get(key);
+		return v instanceof Number ? Long.valueOf(((Number) v).longValue()) : (Long) v;
 	}
 
 	/**
@@ -88,7 +89,8 @@ public class JsonStrSerial extends HashMap<String, Object> {
 	 * @return
 	 */
 	public Double getParaDouble(String key) {
-		return (Double) this.get(key);
+		Object v = this.get(key);
+		return v instanceof Number ? Double.valueOf(((Number) v).doubleValue()) : (Double) v;
 	}
 	
 	/**
