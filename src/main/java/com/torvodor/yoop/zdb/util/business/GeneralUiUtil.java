@@ -115,10 +115,11 @@ public class GeneralUiUtil {
 		} else {
 			tag = (ContactItemView) convertView.getTag();
 		}
-		// Rows are always read from orgGirdsgrid, even when this method is reached through the
-		// list built by initGridList. That means initGridGrid must have run first, or this line
-		// throws a NullPointerException.
-		final GeneralValue gv = (GeneralValue) orgGirdsgrid.getItem(position);
+		// Rows are read from orgGirdsgrid when rendered inside its grid, and from the list built
+		// by initGridList otherwise.
+		final GeneralValue gv = (GeneralValue) (null != orgGirdsgrid
+				&& parent == orgGirdsgrid.getGridView() ? orgGirdsgrid
+				.getItem(position) : orgGirdslist.getItem(position));
 
 		if (null != gv) {
 			tag.item_frm_genarel_rlyt.setOnClickListener(new View.OnClickListener() {
