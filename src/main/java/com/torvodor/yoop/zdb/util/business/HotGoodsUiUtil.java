@@ -114,10 +114,10 @@ public class HotGoodsUiUtil {
 			tag = (ContactItemView) convertView.getTag();
 		}
 		
-		// Items are always read from the grid adapter, even in single-row mode; the list adapter
-		// built by initGridList is never consulted here. initGridGrid must run before any row is
-		// drawn.
-		final HotGoodValues hgv = (HotGoodValues) orgGirdsgrid.getItem(position);
+		// Items are read from the adapter behind the visible view: the list adapter built by
+		// initGridList when the list view is shown, otherwise the grid adapter.
+		final HotGoodValues hgv = (HotGoodValues) (_frm_genarel_listview.getVisibility() == View.VISIBLE
+				? orgGirdslist.getItem(position) : orgGirdsgrid.getItem(position));
 		if (hgv != null) {
 
 			tag.item_frm_hotgoods_rlyt.setOnClickListener(new View.OnClickListener() {
