@@ -267,6 +267,7 @@ public class ReleaseGoodsActivity extends BaseActivity {
 		wsc_release_good_name_et.addTextChangedListener(new TextWatcher() {
 			private CharSequence temp;
 			private int length = 48;
+			private boolean trimming = false;
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -279,7 +280,6 @@ public class ReleaseGoodsActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				int editStart = wsc_release_good_name_et.getSelectionStart();
-				int editEnd = wsc_release_good_name_et.getSelectionEnd();
 				temp = s;
 				String str = temp.toString();
 				// Length is counted in bytes, with each Chinese character worth two: the string
@@ -287,20 +287,30 @@ public class ReleaseGoodsActivity extends BaseActivity {
 				// 6.
 				int ZHLen = StringUtil.getZHCount(str);
 				int len = str.length() + ZHLen;
-				if (len > length) {
-					// When the count exceeds the limit, the character just before the cursor is
-					// removed, so each keystroke past the limit is undone. Resetting the text
-					// moves the cursor, so it is put back at the end afterwards.
-					s.delete(editStart - 1, editEnd);
+				if (len > length && !trimming) {
+					// When the count exceeds the limit, characters just before the cursor are
+					// removed until it fits, or from the end when the cursor is at the start, so
+					// input past the limit is undone. Resetting the text moves the cursor, so it
+					// is put back at the end afterwards.
+					trimming = true;
+					int end = editStart > 0 ? editStart : s.length();
+					while (len > length && end > 0) {
+						s.delete(end - 1, end);
+						end--;
+						str = s.toString();
+						len = str.length() + StringUtil.getZHCount(str);
+					}
 					int tempSelection = temp.toString().length();
 					wsc_release_good_name_et.setText(s);
 					wsc_release_good_name_et.setSelection(tempSelection);
+					trimming = false;
 				}
 			}
 		});
 		wsc_release_good_standard_et.addTextChangedListener(new TextWatcher() {
 			private CharSequence temp;
 			private int length = 32;
+			private boolean trimming = false;
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -313,22 +323,30 @@ public class ReleaseGoodsActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				int editStart = wsc_release_good_standard_et.getSelectionStart();
-				int editEnd = wsc_release_good_standard_et.getSelectionEnd();
 				temp = s;
 				String str = temp.toString();
 				int ZHLen = StringUtil.getZHCount(str);
 				int len = str.length() + ZHLen;
-				if (len > length) {
-					s.delete(editStart - 1, editEnd);
+				if (len > length && !trimming) {
+					trimming = true;
+					int end = editStart > 0 ? editStart : s.length();
+					while (len > length && end > 0) {
+						s.delete(end - 1, end);
+						end--;
+						str = s.toString();
+						len = str.length() + StringUtil.getZHCount(str);
+					}
 					int tempSelection = temp.toString().length();
 					wsc_release_good_standard_et.setText(s);
 					wsc_release_good_standard_et.setSelection(tempSelection);
+					trimming = false;
 				}
 			}
 		});
 		wsc_release_good_prom_title__et.addTextChangedListener(new TextWatcher() {
 			private CharSequence temp;
 			private int length = 40;
+			private boolean trimming = false;
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -341,16 +359,23 @@ public class ReleaseGoodsActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				int editStart = wsc_release_good_prom_title__et.getSelectionStart();
-				int editEnd = wsc_release_good_prom_title__et.getSelectionEnd();
 				temp = s;
 				String str = temp.toString();
 				int ZHLen = StringUtil.getZHCount(str);
 				int len = str.length() + ZHLen;
-				if (len > length) {
-					s.delete(editStart - 1, editEnd);
+				if (len > length && !trimming) {
+					trimming = true;
+					int end = editStart > 0 ? editStart : s.length();
+					while (len > length && end > 0) {
+						s.delete(end - 1, end);
+						end--;
+						str = s.toString();
+						len = str.length() + StringUtil.getZHCount(str);
+					}
 					int tempSelection = temp.toString().length();
 					wsc_release_good_prom_title__et.setText(s);
 					wsc_release_good_prom_title__et.setSelection(tempSelection);
+					trimming = false;
 				}
 			}
 		});
@@ -369,8 +394,12 @@ public class ReleaseGoodsActivity extends BaseActivity {
 			RPCEngine.getInstance().sendRPCRequest(this, lspgRequest, new RPCEngine.YoopResponseListener() {
 				@Override
 				public void onResponse(YoopResponse response) {
-					LoadStorePromGoodsResponse lspgResponse = (LoadStorePromGoodsResponse) response;
-					setViews(lspgResponse);
+					if (response.isSuccess()) {
+						LoadStorePromGoodsResponse lspgResponse = (LoadStorePromGoodsResponse) response;
+						setViews(lspgResponse);
+					} else {
+						ToastShow.showToast(ReleaseGoodsActivity.this, response.getMessage(), 1000);
+					}
 				}
 			}, ShopRemoteService.instance().getWscServiceUrl());
 		}
