@@ -444,7 +444,7 @@ public class ShopPromActivity extends BaseActivity {
         }else
         {
             if(prompStateList.get(position).state)
-                cv.wsc_gooods_msg_set_ll.setVisibility(View.VISIBLE);
+                showPromp(cv.wsc_gooods_msg_set_ll,item);
             else
                 cv.wsc_gooods_msg_set_ll.setVisibility(View.INVISIBLE);
         }
