@@ -187,8 +187,8 @@ public class WechatCheckBillActivity extends BaseActivity {
                 // uses the new status.
                 billState = STATE_UNCHECK;
                 request.setStatus(billState);
-                // Reapplies the preset dates on each tab switch, which also replaces any custom
-                // dates with those of the current preset.
+                // Reapplies the preset dates on each tab switch, while custom dates are kept as
+                // they are.
                 setDateRange();
                 doSearch(request);
             }
@@ -260,10 +260,9 @@ public class WechatCheckBillActivity extends BaseActivity {
         wsc_checkbill_filter_day_custom_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The custom option sets dateRange back to yesterday while leaving the dialog's
-                // dates in the request. A later status toggle calls setDateRange, which then
-                // overwrites the custom dates with yesterday's.
-                dateRange = DATE_YESTEDAY;
+                // The custom option sets dateRange to custom, so a later status toggle calls
+                // setDateRange without replacing the dialog's dates in the request.
+                dateRange = DATE_CUSTOM;
                 setDfColor();
                 wsc_checkbill_filter_day_custom_tv.setTextColor(getResources().getColor(R.color.color_red_ea1c1c));
                 DateDialog dd = new DateDialog(WechatCheckBillActivity.this, R.style.DialogFilter);
