@@ -436,7 +436,7 @@ public class WechatPackGoodsActivity extends BaseActivity {
      */
     public void sendSeachYoopRPCRequest(String strphone) {
         // Queries pickup orders for this number under the session user's eid and userId.
-        String phone = strphone;
+        final String phone = strphone;
         QueryMicOrderRequest request = new QueryMicOrderRequest();
         request.setEid(Session.getInstance().getUser().getEid());
         request.setUserId(Session.getInstance().getUser().getUserId());
@@ -448,6 +448,10 @@ public class WechatPackGoodsActivity extends BaseActivity {
                     @Override
                     public void onResponse(YoopResponse response) {
                         QueryMicOrderResponse queryMicOrderResponse = (QueryMicOrderResponse) response;
+                        if (queryMicOrderResponse.isSuccess()
+                                && queryMicOrderResponse.getRows().size() > 0) {
+                            _phone = phone;
+                        }
                         WechatPackGoodsActivity.this
                                 .onSeachYoopResponse(queryMicOrderResponse);
                     }
@@ -517,8 +521,7 @@ public class WechatPackGoodsActivity extends BaseActivity {
                 this.finish();
                 Intent intent = new Intent(this, WechatPackGoodsActivity.class);
                 Bundle bundle = new Bundle();
-                // Passes the phone received when this screen was launched, not the number just
-                // searched.
+                // Passes the number whose orders were just found.
                 bundle.putString("phone", _phone);
                 bundle.putInt("showType", 1);
                 bundle.putSerializable("order", (Serializable) orderitem);
