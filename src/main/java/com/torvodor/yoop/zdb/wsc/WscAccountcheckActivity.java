@@ -254,8 +254,7 @@ public class WscAccountcheckActivity extends ExpandableListActivity{
 	 * 处理获取数据请求返回值
 	 */
 	public void onSeachYoopResponse(QueryMicSettleOrderResponse response){
-		// An unsuccessful response is ignored here, so the pull-to-refresh indicator is not
-		// completed on that path.
+		// An unsuccessful response shows the error and completes the pull-to-refresh indicator.
 		if(response.isSuccess()){
 			List<QueryMicSettleOrderResponse.MicSettleOrderDTO> list_mod = response.getRows();
 			if(list_mod.size()>0){
@@ -293,6 +292,10 @@ public class WscAccountcheckActivity extends ExpandableListActivity{
 				mPullRefreshListView.displayGrid();
 				_endPage = true;
 			}
+		}else {
+			mPullRefreshListView.onRefreshComplete();
+			mPullRefreshListView.displayGrid();
+			Base.getInstance().onErrorResponse(TAG, new VolleyError(response.getMessage()));
 		}
 	}
 
