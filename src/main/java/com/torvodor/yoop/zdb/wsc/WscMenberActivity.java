@@ -88,6 +88,9 @@ public class WscMenberActivity extends BaseActivity {
 			@Override
 			public void onResponse(YoopResponse response) {
 				if (!response.isSuccess()) {
+					if (pageNo > 1 && request.getPageNo() == pageNo) {
+						request.setPageNo(pageNo - 1);
+					}
 					ToastShow.showToast(WscMenberActivity.this, response.getMessage(), 2000);
 					return;
 				}
