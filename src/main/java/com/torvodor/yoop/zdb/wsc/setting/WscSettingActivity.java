@@ -177,6 +177,9 @@ public class WscSettingActivity extends BaseActivity {
 
 	@OnClick(R.id.wsc_set_button_save)
 	private void onSave(View v) {
+		if (shop == null) {
+			return;
+		}
 		ModifyMircoShopRequest request = new ModifyMircoShopRequest();
 		request.setEid(Session.getInstance().getUser().getEid());
 		request.setUserId(Session.getInstance().getUser().getUserId());
