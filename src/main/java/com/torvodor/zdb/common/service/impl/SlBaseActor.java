@@ -46,6 +46,8 @@ public class SlBaseActor extends ASlActor {
 			} catch (HobbyException e) {
 				// A failed item is logged and skipped; the worker keeps draining the queue.
 				e.printStackTrace();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
 			}
 		}
 		// Counted down exactly once per worker so that stop() can wait for all of them.
