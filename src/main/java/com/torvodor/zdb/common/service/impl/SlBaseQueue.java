@@ -68,6 +68,9 @@ public class SlBaseQueue extends ASlQueue {
                 // Consumers wait here; a stop wakeup returns null, which tells the actor to exit.
                 while (currentQueueSize == 0) {
                     try {
+                        if (scheduler.isStopped()) { // 调度器已停止，不再等待
+                            return item;
+                        }
                         queue.wait();
                         if (scheduler.isStopped()) { // 因调度器停止导致终止等待
                             return item;
