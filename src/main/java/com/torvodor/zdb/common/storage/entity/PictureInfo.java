@@ -16,8 +16,8 @@ import java.util.Date;
 @SuppressLint("DefaultLocale")
 public class PictureInfo extends ASlQueueItem implements Serializable {
 	/**
-	 * One shared formatter is used without locking, and SimpleDateFormat is not thread-safe, so
-	 * calls to createPicTime from several threads at once can produce wrong values.
+	 * One shared formatter is used, and SimpleDateFormat is not thread-safe, so createPicTime
+	 * locks on it while formatting.
 	 */
 	@Transient@SuppressLint("SimpleDateFormat")
     protected static SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
@@ -262,7 +262,9 @@ public class PictureInfo extends ASlQueueItem implements Serializable {
 	 */
 	public void createPicTime() {
 		Date currentTime = new Date();
-		this.setPicTime(Long.valueOf(PictureInfo.formatter.format(currentTime)));
+		synchronized (PictureInfo.formatter) {
+			this.setPicTime(Long.valueOf(PictureInfo.formatter.format(currentTime)));
+		}
 	}
 	
 	/**
