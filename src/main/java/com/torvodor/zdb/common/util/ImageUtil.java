@@ -49,10 +49,11 @@ public class ImageUtil {
 		try {
 			fs = new FileInputStream(imgFile);
 			Bitmap bmp = BitmapFactory.decodeFileDescriptor(fs.getFD(), null, options);
+			if (bmp == null) {
+				return null;
+			}
 			// 按采样后的实际尺寸计算缩放比例
 			double scaling = getScaling(options.outWidth * options.outHeight, despix);
-			// A null bmp from an undecodable file makes this throw, and only IOException is caught
-			// here.
 			Bitmap scaled = Bitmap.createScaledBitmap(bmp, (int) (options.outWidth * scaling), (int) (options.outHeight * scaling),true);
 			// 尺寸不变时 createScaledBitmap 会返回同一个位图
 			if (scaled != bmp) {
@@ -123,6 +124,9 @@ public class ImageUtil {
 		try {
 			fs = new FileInputStream(imgFile);
 			Bitmap bmp = BitmapFactory.decodeFileDescriptor(fs.getFD(), null, options);
+			if (bmp == null) {
+				return null;
+			}
 			// 按采样后的实际尺寸计算缩放比例
 			double scaling = getScaling(options.outWidth * options.outHeight, despix);
 			Bitmap scaled = Bitmap.createScaledBitmap(bmp, (int) (options.outWidth * scaling), (int) (options.outHeight * scaling),true);
