@@ -141,7 +141,7 @@ public class ClassUtil
 									: (value instanceof Boolean) ? String.valueOf((boolean) (Boolean) value)
 											: (value instanceof Long) ? String.valueOf((long) (Long) value)
 													: (value instanceof Double) ? String.valueOf((double) (Double) value)
-															: (String) value;
+															: String.valueOf(value);
 		}
 	}
 
@@ -175,7 +175,8 @@ public class ClassUtil
 	{
 		for (int i = 0, j = resultCulumn.length; i < j; i++)
 		{
-			String name = getFileNameIgnoreUpper(columnName[i], objEntity.getClass().getDeclaredFields())[0];
+			String[] found = getFileNameIgnoreUpper(columnName[i], objEntity.getClass().getDeclaredFields());
+			String name = found == null ? null : found[0];
 			if (name != null)
 			{
 				Object proVal = strToObj(resultCulumn[i], objEntity.getClass(), name);
