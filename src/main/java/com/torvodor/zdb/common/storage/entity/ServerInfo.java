@@ -15,8 +15,8 @@ import java.util.Date;
 public class ServerInfo
 {
 	/**
-	 * Shared and not thread-safe; precision is to the second, unlike PictureInfo, which keeps
-	 * milliseconds.
+	 * Shared and not thread-safe, so createModifyTime locks on it; precision is to the second,
+	 * unlike PictureInfo, which keeps milliseconds.
 	 */
 	@Transient 
     private static SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -84,7 +84,9 @@ public class ServerInfo
 	public void createModifyTime() {
 		Date currentTime = new Date();
 		// Example: 2024-03-05 14:07:09 is stored as 20240305140709.
-		this.setModifyTime(Long.valueOf(ServerInfo.formatter.format(currentTime)));
+		synchronized (ServerInfo.formatter) {
+			this.setModifyTime(Long.valueOf(ServerInfo.formatter.format(currentTime)));
+		}
 	}
     
 	/**
