@@ -30,6 +30,20 @@ public abstract class ZdbPayHttpRequest
 	private boolean isShowLoad;
 	private int resId;
 
+	/**
+	 * One queue shared by all requests, built on first use.
+	 */
+	private static RequestQueue sQueue;
+
+	private static synchronized RequestQueue getQueue(Context context)
+	{
+		if (sQueue == null)
+		{
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sQueue;
+	}
+
 	public ZdbPayHttpRequest(Context _context, boolean _isShowLoad, int _resId)
 	{
 		mContext = new WeakReference<Context>(_context);
@@ -122,8 +136,7 @@ public abstract class ZdbPayHttpRequest
 			beforeSend();
 
 			ZdbPayStringRequest request = new ZdbPayStringRequest(method, path, params, onSuccess, onError);
-			RequestQueue mQueue = Volley.newRequestQueue(mContext.get());
-			mQueue.add(request);
+			getQueue(mContext.get()).add(request);
 		}
 		catch (Exception e)
 		{
