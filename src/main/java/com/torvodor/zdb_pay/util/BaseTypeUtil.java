@@ -69,7 +69,7 @@ public class BaseTypeUtil
 				String regEx = "[0-9]+";
 				Pattern pat = Pattern.compile(regEx);
 				Matcher mat = pat.matcher(str);
-				result = mat.find();
+				result = mat.matches();
 			}
 		}
 		catch (Exception ex)
