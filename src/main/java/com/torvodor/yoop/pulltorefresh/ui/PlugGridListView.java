@@ -306,14 +306,16 @@ public abstract class PlugGridListView extends BaseAdapter{
 	 */
 	protected void onAfterGetData(JsonStrSerial respResult){		
 		try {
-			// Only retCode 0 is handled. Any other code, or a missing one, leaves the list
-			// unchanged and does not end the refresh indicator.
+			// Only retCode 0 loads rows. Any other code, or a missing one, leaves the list
+			// unchanged and just ends the refresh indicator.
 			Integer flag = respResult.getParaInt("retCode");
 			if (flag != null && flag == 0) {
 				List<?> rows = (List<?>) respResult.getList("rows",dataClass);
 				footer=respResult.getMap("footer");
 				
 				handleData(rows,respResult);
+			}else {
+				mPullListView.onRefreshComplete();
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "表格处理返回结果集失败", e);
