@@ -921,10 +921,12 @@ public class ReleaseGoodsActivity extends BaseActivity {
 				cursor.moveToFirst();
 				String path = cursor.getString(column_index);
 
-				File loFile = new File(path);
 				// The picked image is copied into tempFile before cropping, so the camera and
 				// gallery paths both leave the source in the same file.
-				ImageUtil.copyfile(loFile, tempFile, true);
+				if (path != null) {
+					File loFile = new File(path);
+					ImageUtil.copyfile(loFile, tempFile, true);
+				}
 
 				startPhotoZoom(data.getData(), 300);
 			}
