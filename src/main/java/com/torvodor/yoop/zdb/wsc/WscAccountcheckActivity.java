@@ -207,7 +207,7 @@ public class WscAccountcheckActivity extends ExpandableListActivity{
 				if(!_endPage){
 					sendSeachYoopRPCRequest();
 					// _pageNo is increased right after the request is sent and does not wait for
-					// the response. A failed or empty response still moves the counter forward.
+					// the response. A failed response moves it back.
 					_pageNo++;
 				}else {
 					ToastShow.showToast(WscAccountcheckActivity.this, "已经是最后一页了!", 2000);
@@ -293,6 +293,7 @@ public class WscAccountcheckActivity extends ExpandableListActivity{
 				_endPage = true;
 			}
 		}else {
+			_pageNo--;
 			mPullRefreshListView.onRefreshComplete();
 			mPullRefreshListView.displayGrid();
 			Base.getInstance().onErrorResponse(TAG, new VolleyError(response.getMessage()));
