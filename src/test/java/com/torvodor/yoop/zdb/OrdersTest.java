@@ -64,6 +64,9 @@ public class OrdersTest extends ShopCase {
 		d.tap("申请退货");
 		assertEquals(OrderReturnGoodsActivity.class, d.current().getClass());
 		sees(d, "禾香苏打饼干", "合计: ¥153.00");
+		// a pack field left blank counts as 0, and the total drops by the case
+		d.type("item_frm_orderreturn_edit_packQty", "").type("item_frm_orderreturn_edit_note", "x");
+		sees(d, "item_frm_orderreturn_edit_packQty: 0", "合计: ¥67.00");
 		d.type("item_frm_orderreturn_edit_packQty", "5");
 		// 1 case was received: 5 is refused, the field falls back to 0 and the total drops by the case
 		sees(d, "item_frm_orderreturn_edit_packQty: 0", "合计: ¥67.00");

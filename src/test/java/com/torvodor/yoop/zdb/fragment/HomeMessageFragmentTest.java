@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
 
+import com.torvodor.yoop.pulltorefresh.library.PullToRefreshListView;
 import com.torvodor.yoop.zdb.HomeActivity;
 import com.torvodor.yoop.zdb.OrderDetailsActivity;
+import com.torvodor.yoop.zdb.R;
 import com.torvodor.yoop.zdb.analysis.request.Session;
 import com.torvodor.yoop.zdb.controller.Operation;
 import com.torvodor.yoop.zdb.controller.Transfer;
@@ -78,6 +81,30 @@ public class HomeMessageFragmentTest {
 		app.sendBroadcast(new Intent(app.getPackageName() + ".MSG"));
 		device.settle();
 		assertTrue(device.screen(), device.screen().contains("tv_content: 订单6005已取消"));
+	}
+
+	/** A second page comes as the person scrolls to the end; a message opened then leaves each listed once. */
+	@Test
+	public void aSecondPageListsEachMessageOnce() {
+		Application app = RuntimeEnvironment.getApplication();
+		User user = new User();
+		user.setEid(1001);
+		user.setUserId(5001);
+		Session.getInstance().setUser(user);
+		MessageService store = new MessageService(app);
+		for (int day = 1; day <= 11; day++) {
+			store.insertMessageInfo(message(1, "0", "通知" + day, String.format("2024-05-%02d 10:00:00", day)));
+		}
+		Transfer t = new Transfer();
+		t._stateCode = ".fragment.HomeMessageFragment";
+		Bundle extras = new Bundle();
+		extras.putParcelable(Operation.BUNDLE_TURN_ACTIVITY_KEY, t);
+		Device device = Device.start(new Intent(app, HomeActivity.class).putExtras(extras)).tap("点击任意处关闭");
+		ListView list = ((PullToRefreshListView) device.current().findViewById(R.id.plv_msglist)).getRefreshableView();
+		list.setSelection(9);
+		device.settle();
+		device.tap("通知2");
+		assertEquals(11, list.getAdapter().getCount());
 	}
 
 	private static MessageInfo message(int msgtype, String sheetId, String text, String opTime) {

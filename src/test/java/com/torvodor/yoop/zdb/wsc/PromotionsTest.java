@@ -65,10 +65,12 @@ public class PromotionsTest extends ShopCase {
 		assertFalse(d.screen().contains("山花蛋黄派"));
 	}
 
-	/** Job 36: a promotion that would end before it starts is refused in the date dialog. */
+	/** Job 36: a name past 48 bytes is cut to fit; a promotion that would end before it starts is refused in the date dialog. */
 	@Test
 	public void aPromotionEndingBeforeItStartsIsRefused() {
 		Device d = open(ReleaseGoodsActivity.class);
+		d.type("wsc_release_good_name_et", "山花蛋黄派山花蛋黄派山花蛋黄派山花蛋黄派山花蛋黄派"); // 25 characters, 2 bytes each
+		sees(d, "wsc_release_good_name_et: 山花蛋黄派山花蛋黄派山花蛋黄派山花蛋黄派山花蛋黄 [field]");
 		d.tap("促销时间");
 		nextYear(d, R.id.dlg_datechoose_double_date_one);
 		d.tap("确定");

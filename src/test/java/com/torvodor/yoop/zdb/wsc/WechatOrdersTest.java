@@ -66,7 +66,7 @@ public class WechatOrdersTest extends ShopCase {
 		sees(d, "9002", "未支付", "消费者自提", "禾香苏打饼干", "提货");
 	}
 
-	/** Job 39: a consumer's waiting orders found by phone, part of one handed over; the rest waits for the next pick-up. */
+	/** Job 39: a consumer's waiting orders found by phone, part of one handed over; the rest waits for the next pick-up; another number searched there is the one carried on. */
 	@Test
 	public void partOfAWechatOrderIsHandedOver() {
 		Device d = handOverPart();
@@ -76,9 +76,12 @@ public class WechatOrdersTest extends ShopCase {
 		d.type("wechat_wechatpackgoods_edit_phone", "13900000001").tap("查询");
 		opens(d, WechatPackGoodsActivity.class);
 		sees(d, "9002", "item_wechatpackgoods_edit_packQty: 1", "种类数: 1", "应付:¥7.90"); // 9001 was handed over whole
+		d.type("search_bar_txt_name", "13900000002").enter("search_bar_txt_name");
+		opens(d, WechatPackGoodsActivity.class);
+		sees(d, "9003", "search_bar_txt_name: 13900000002");
 	}
 
-	/** Job 40: today's hand-over shows in the vendor's unsettled bill; settling it moves it to the settled ones. */
+	/** Job 40: today's hand-over shows in the vendor's unsettled bill; settling it moves it to the settled ones; the custom dates hold across the tabs. */
 	@Test
 	public void aHandOverIsSettled() {
 		handOverPart();
@@ -95,6 +98,8 @@ public class WechatOrdersTest extends ShopCase {
 		d.tap("自定义").tap("确定");
 		sees(d, "没有找到符合条件的厂家");
 		d.tap("已核算").tap("自定义").tap("确定");
+		sees(d, "青禾食品批发", "合计：¥7.90");
+		d.tap("未核算").tap("已核算");
 		sees(d, "青禾食品批发", "合计：¥7.90");
 	}
 }
