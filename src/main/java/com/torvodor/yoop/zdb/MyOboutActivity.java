@@ -134,7 +134,7 @@ public class MyOboutActivity extends BaseActivity {
                     sharedTitle = respReuslt.getParaStr("title");
                     content = respReuslt.getParaStr("notes");
                     sharedPicUrl = respReuslt.getParaStr("picUrl");
-                    // The progress dialog is closed only in this success branch.
+                    // PlugHttpRequest has already closed the progress dialog before comRequest.
                     Base.getInstance().closeProgressDialog();
                 } else {
                     // The same toast text as a failed version check is shown for a failed

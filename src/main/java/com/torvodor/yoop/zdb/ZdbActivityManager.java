@@ -93,8 +93,8 @@ public class ZdbActivityManager {
     }
 
     /**
-     * Keeps the bottom frontNum activities and pops the rest. For example, with 5 activities and
-     * frontNum 2, size is 3, and the loop pops while i runs 5 and 4, which leaves 3 activities.
+     * Pops the top frontNum activities, when more than frontNum are stacked. For example, with 5
+     * activities and frontNum 2, size is 3, and the loop pops while i runs 5 and 4, which leaves 3.
      */
     public void finishAllActivity(int frontNum) {
         int size = activityStack == null ? 0 : activityStack.size() - frontNum;

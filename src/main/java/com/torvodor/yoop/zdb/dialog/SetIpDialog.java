@@ -74,7 +74,7 @@ public class SetIpDialog extends Dialog{
                 String swicterServerUrl = dlg_setting_edittext_address.getText().toString();
                 String wscServerUrl = dlg_setting_edittext_address_wsc.getText().toString();
                 String updateServerUrl = dlg_setting_edittext_address_update.getText().toString();
-                // All three are saved inside one try, so if an address fails validation, the
+                // All three are saved inside one try, so if saving an address fails, the
                 // addresses after it are not saved. The app server check below still runs.
                 try {
                     ShopServerStorage.instance().setSwitcherServer(ServerInfo.validServerUrl(swicterServerUrl));
