@@ -8,11 +8,10 @@ import com.brilalio.bdev.log.XLog;
 import com.brilalio.bdev.ui.BDevBaseDialog;
 import com.brilalio.bdev.util.XGsonUtil;
 import com.torvodor.yoop.zdb.R;
+import com.torvodor.yoop.zdb.util.business.RequestQueueInstance;
 
-import framework.utils.volley.RequestQueue;
 import framework.utils.volley.Response;
 import framework.utils.volley.VolleyError;
-import framework.utils.volley.toolbox.Volley;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -37,18 +36,6 @@ public abstract class BDevHttpRequest {
 	 * Always false here, so requests go out as POST (1).
 	 */
 	private boolean ISTEST = false;
-
-	/**
-	 * One queue shared by all requests, built on first use.
-	 */
-	private static RequestQueue sQueue;
-
-	private static synchronized RequestQueue getQueue(Context context) {
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		return sQueue;
-	}
 
 	public BDevHttpRequest(Context context){
 		this(context, true, -1);
@@ -147,8 +134,8 @@ public abstract class BDevHttpRequest {
 			// close it.
 			beforeSend();
 			BDevStringRequest request = new BDevStringRequest(method,path,params,onSuccess,onError);
-			// All requests share one queue.
-			getQueue(mContext.get()).add(request);
+			// All requests go through the app's one queue.
+			RequestQueueInstance.getInstance(mContext.get()).getRequestQueue().add(request);
 			
 		} catch (Exception e) {
 			XLog.e(BDevConfig.TAG_PREFIX +TAG, e, "初始化HTTP请求异常");
