@@ -293,13 +293,7 @@ public class ReleaseGoodsActivity extends BaseActivity {
 					// input past the limit is undone. Resetting the text moves the cursor, so it
 					// is put back at the end afterwards.
 					trimming = true;
-					int end = editStart > 0 ? editStart : s.length();
-					while (len > length && end > 0) {
-						s.delete(end - 1, end);
-						end--;
-						str = s.toString();
-						len = str.length() + StringUtil.getZHCount(str);
-					}
+					cutToLength(s, editStart, length);
 					int tempSelection = temp.toString().length();
 					wsc_release_good_name_et.setText(s);
 					wsc_release_good_name_et.setSelection(tempSelection);
@@ -329,13 +323,7 @@ public class ReleaseGoodsActivity extends BaseActivity {
 				int len = str.length() + ZHLen;
 				if (len > length && !trimming) {
 					trimming = true;
-					int end = editStart > 0 ? editStart : s.length();
-					while (len > length && end > 0) {
-						s.delete(end - 1, end);
-						end--;
-						str = s.toString();
-						len = str.length() + StringUtil.getZHCount(str);
-					}
+					cutToLength(s, editStart, length);
 					int tempSelection = temp.toString().length();
 					wsc_release_good_standard_et.setText(s);
 					wsc_release_good_standard_et.setSelection(tempSelection);
@@ -365,13 +353,7 @@ public class ReleaseGoodsActivity extends BaseActivity {
 				int len = str.length() + ZHLen;
 				if (len > length && !trimming) {
 					trimming = true;
-					int end = editStart > 0 ? editStart : s.length();
-					while (len > length && end > 0) {
-						s.delete(end - 1, end);
-						end--;
-						str = s.toString();
-						len = str.length() + StringUtil.getZHCount(str);
-					}
+					cutToLength(s, editStart, length);
 					int tempSelection = temp.toString().length();
 					wsc_release_good_prom_title__et.setText(s);
 					wsc_release_good_prom_title__et.setSelection(tempSelection);
@@ -379,6 +361,20 @@ public class ReleaseGoodsActivity extends BaseActivity {
 				}
 			}
 		});
+	}
+
+	/**
+	 * Removes the characters just before the cursor, or from the end when the cursor is at the
+	 * start, until the text's byte count (each Chinese character worth two) fits the limit.
+	 */
+	private static void cutToLength(Editable s, int editStart, int length) {
+		int end = editStart > 0 ? editStart : s.length();
+		String str = s.toString();
+		while (str.length() + StringUtil.getZHCount(str) > length && end > 0) {
+			s.delete(end - 1, end);
+			end--;
+			str = s.toString();
+		}
 	}
 
 	/**
