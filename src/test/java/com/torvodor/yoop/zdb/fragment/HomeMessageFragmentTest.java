@@ -43,20 +43,12 @@ public class HomeMessageFragmentTest {
 	@Test
 	public void openMarkAllReadAndDelete() {
 		Application app = RuntimeEnvironment.getApplication();
-		User user = new User();
-		user.setEid(1001);
-		user.setUserId(5001);
-		Session.getInstance().setUser(user);
-		MessageService store = new MessageService(app);
+		MessageService store = logIn();
 		store.insertMessageInfo(message(0, "6004", "订单6004已取消", "2024-05-01 10:00:00"));
 		store.insertMessageInfo(message(1, "0", "五一放假通知", "2024-05-02 10:00:00"));
 		store.insertMessageInfo(message(0, "6003", "订单6003已提交", "2024-05-03 10:00:00"));
 
-		Transfer t = new Transfer();
-		t._stateCode = ".fragment.HomeMessageFragment";
-		Bundle extras = new Bundle();
-		extras.putParcelable(Operation.BUNDLE_TURN_ACTIVITY_KEY, t);
-		Device device = Device.start(new Intent(app, HomeActivity.class).putExtras(extras));
+		Device device = openMessageTab();
 		assertTrue(device.screen(), device.screen().contains("五一放假通知"));
 
 		device.tap("点击任意处关闭").tap("订单6004已取消");
@@ -86,25 +78,34 @@ public class HomeMessageFragmentTest {
 	/** A second page comes as the person scrolls to the end; a message opened then leaves each listed once. */
 	@Test
 	public void aSecondPageListsEachMessageOnce() {
-		Application app = RuntimeEnvironment.getApplication();
-		User user = new User();
-		user.setEid(1001);
-		user.setUserId(5001);
-		Session.getInstance().setUser(user);
-		MessageService store = new MessageService(app);
+		MessageService store = logIn();
 		for (int day = 1; day <= 11; day++) {
 			store.insertMessageInfo(message(1, "0", "通知" + day, String.format("2024-05-%02d 10:00:00", day)));
 		}
-		Transfer t = new Transfer();
-		t._stateCode = ".fragment.HomeMessageFragment";
-		Bundle extras = new Bundle();
-		extras.putParcelable(Operation.BUNDLE_TURN_ACTIVITY_KEY, t);
-		Device device = Device.start(new Intent(app, HomeActivity.class).putExtras(extras)).tap("点击任意处关闭");
+		Device device = openMessageTab().tap("点击任意处关闭");
 		ListView list = ((PullToRefreshListView) device.current().findViewById(R.id.plv_msglist)).getRefreshableView();
 		list.setSelection(9);
 		device.settle();
 		device.tap("通知2");
 		assertEquals(11, list.getAdapter().getCount());
+	}
+
+	/** Shop 1001's user 5001 logs in; the store holds the messages for "1001@5001". */
+	private static MessageService logIn() {
+		User user = new User();
+		user.setEid(1001);
+		user.setUserId(5001);
+		Session.getInstance().setUser(user);
+		return new MessageService(RuntimeEnvironment.getApplication());
+	}
+
+	/** Opens the home screen on its message tab. */
+	private static Device openMessageTab() {
+		Transfer t = new Transfer();
+		t._stateCode = ".fragment.HomeMessageFragment";
+		Bundle extras = new Bundle();
+		extras.putParcelable(Operation.BUNDLE_TURN_ACTIVITY_KEY, t);
+		return Device.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtras(extras));
 	}
 
 	private static MessageInfo message(int msgtype, String sheetId, String text, String opTime) {
