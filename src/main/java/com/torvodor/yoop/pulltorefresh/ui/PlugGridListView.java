@@ -99,6 +99,7 @@ public abstract class PlugGridListView extends BaseAdapter{
 		this.yoopPageRequest=yoopPageRequest;
 		this.pageSize=yoopPageRequest.getPageSize();
 		this.gridEmptyValue=gridEmptyValue;
+		this.mActivity=(Activity)mPullListView.getContext();
 		this.url=url;
 		initPageGrid();		
 	}
@@ -451,11 +452,16 @@ public abstract class PlugGridListView extends BaseAdapter{
 	 */
 	protected void onAfterGetData(YoopPageResponse response) {
 		try {
-			// The response is used only when it reports success. Otherwise nothing is changed and
-			// the refresh is not completed.
+			// The dialog that doPageNextPage opened closes on any reply. Only a successful reply is
+			// used; any other leaves the rows unchanged and just ends the refresh indicator.
+			Base.getInstance().closeProgressDialog();
 			if (response.isSuccess()) {
 				if (response == null || response.getRows() == null || response.getRows().size() < 0) {// 判断返回值结果集是否为空
-					setDatas(datas);
+					if(isNextPage){
+						doSetInnerDatas(null);
+					}else{
+						setDatas(null);
+					}
 					CodeUtil.dBug(TAG, "表格处理返回结果集为空！");
 					return;
 				} else {
@@ -467,6 +473,8 @@ public abstract class PlugGridListView extends BaseAdapter{
 					}
 				}
 				
+			}else {
+				mPullListView.onRefreshComplete();
 			}
 		} catch (Exception e) {
 			CodeUtil.dBug(TAG, "表格处理返回结果集失败");

@@ -1,18 +1,31 @@
 package com.torvodor.yoop.zdb.wsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torvodor.yoop.pulltorefresh.library.PullToRefreshListView;
 import com.torvodor.yoop.zdb.HomeOrderActivity;
+import com.torvodor.yoop.zdb.R;
 
 import device.Device;
 import device.ShopCase;
+import device.Start;
+import server.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Jobs 38-40 through the app's screens: WeChat orders, their pick-up by phone, the settlement of the pick-ups with the vendors. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +77,38 @@ public class WechatOrdersTest extends ShopCase {
 		d.pick("青禾食品批发", null);
 		opens(d, WechatPackGoodsActivity.class);
 		sees(d, "9002", "未支付", "消费者自提", "禾香苏打饼干", "提货");
+	}
+
+	/** Job 38: ten more orders make a second page, which comes as the person scrolls to the end; its loading dialog closes. */
+	@Test
+	public void aSecondPageOfWechatOrdersCloses() throws Exception {
+		JsonObject seed;
+		try (InputStream in = ShopServer.class.getResourceAsStream("/server/shop-seed.json")) {
+			seed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		}
+		JsonArray orders = seed.getAsJsonArray("micOrders");
+		for (int i = 1; i <= 10; i++) {
+			JsonObject order = orders.get(0).getAsJsonObject().deepCopy();
+			order.addProperty("sheetId", 9100 + i);
+			orders.add(order);
+		}
+		File file = File.createTempFile("seed", ".json");
+		Files.writeString(file.toPath(), seed.toString());
+		server.stop();
+		System.setProperty("shop.seed", file.getPath());
+		try {
+			server = new ShopServer().start(0);
+		} finally {
+			System.clearProperty("shop.seed");
+		}
+		Start.useServers(server.baseUrl() + "/");
+		Device d = login().tap("采购订单").tap("微信订单");
+		sees(d, "青禾食品批发");
+		assertEquals(10, rows(d));
+		((PullToRefreshListView) d.current().findViewById(R.id.frm_order_listview)).getRefreshableView().setSelection(9);
+		d.settle();
+		assertEquals(15, rows(d));
+		assertFalse(d.screen().contains("-- dialog"));
 	}
 
 	/** Job 39: a consumer's waiting orders found by phone, part of one handed over; the rest waits for the next pick-up; another number searched there is the one carried on. */
