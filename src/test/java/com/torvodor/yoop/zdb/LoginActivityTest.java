@@ -1,5 +1,6 @@
 package com.torvodor.yoop.zdb;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,9 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,10 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import device.Device;
 import server.ShopServer;
@@ -119,8 +126,24 @@ public class LoginActivityTest {
 			Device d = Device.start();
 			assertTrue(d.screen().contains("新版智店宝 9.9"));
 
-			d.tap("马上更新").waitFor(500);
-			assertTrue(new File(app.getFilesDir(), "zdp.apk").length() > 0);
+			PrintStream out = System.out;
+			ByteArrayOutputStream device = new ByteArrayOutputStream(); // the device names the installer intent it has no app for
+			System.setOut(new PrintStream(device, true));
+			try {
+				d.tap("马上更新").waitFor(500);
+			} finally {
+				System.setOut(out);
+			}
+			File apk = new File(app.getFilesDir(), "zdp.apk");
+			assertTrue(apk.length() > 0);
+			// the private package goes to the installer as a content address that it is granted to read
+			Matcher install = Pattern.compile("act=android.intent.action.VIEW dat=content://com.torvodor.zdb.store.gbgb.apk/\\S* "
+					+ "typ=application/vnd.android.package-archive flg=0x(\\w+)").matcher(device.toString());
+			assertTrue(install.find());
+			assertTrue((Integer.parseInt(install.group(1), 16) & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+			try (InputStream in = app.getContentResolver().openInputStream(Uri.parse("content://com.torvodor.zdb.store.gbgb.apk/zdp.apk"))) {
+				assertArrayEquals(Files.readAllBytes(apk.toPath()), in.readAllBytes());
+			}
 			Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 					.getNotification(R.layout.download_apk_notify);
 			View view = shown.contentView.apply(app, null);

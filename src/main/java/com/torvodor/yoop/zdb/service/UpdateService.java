@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -31,6 +30,7 @@ public class UpdateService extends Service {
     private File update_file;
 
     private static final int TIMEOUT = 0;// 超时
+    private static final int TIMEOUT_MILLIS = 10 * 1000;// 连接与读取的超时时间
     private static final int DOWN_ERROR = 1;// 下载失败
     private static final int DOWN_OK = 2;
 
@@ -100,9 +100,9 @@ public class UpdateService extends Service {
                 .openConnection();
         url.openConnection();
         // 创建连接时间
-        httpURLConnection.setConnectTimeout(TIMEOUT);
+        httpURLConnection.setConnectTimeout(TIMEOUT_MILLIS);
         // 读取数据超时时间
-        httpURLConnection.setReadTimeout(TIMEOUT);
+        httpURLConnection.setReadTimeout(TIMEOUT_MILLIS);
         // 包装为M单位
         totalSize = httpURLConnection.getContentLength();
         String MSize=totalSize/1024/1024+"M";
@@ -164,8 +164,8 @@ public class UpdateService extends Service {
                         break;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.fromFile(i),        "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(ApkFileProvider.getApkUri(UpdateService.this), ApkFileProvider.APK_TYPE);
                     startActivity(intent);
                     stopSelf();
                     break;

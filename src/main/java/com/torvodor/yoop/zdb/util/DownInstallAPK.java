@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+
+import com.torvodor.yoop.zdb.service.ApkFileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,7 +87,7 @@ public class DownInstallAPK {
 				return;
 			}
 			fos = activity.getApplicationContext().openFileOutput("zdp.apk",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			byte[] buf = new byte[1024];
 			downLoadFileSize = 0;
 			sendMsg(0);
@@ -164,10 +165,10 @@ public class DownInstallAPK {
 				Toast.makeText(activity, "安装失败文件不存在", Toast.LENGTH_LONG).show();
 			} else {
 				Intent intent = new Intent();
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.setAction(android.content.Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.fromFile(file),
-						"application/vnd.android.package-archive");
+				intent.setDataAndType(ApkFileProvider.getApkUri(activity),
+						ApkFileProvider.APK_TYPE);
 				activity.startActivity(intent);
 			}
 		} catch (Exception e) {
