@@ -90,12 +90,12 @@ public class ChoosePayStateDialog  extends  Dialog{
 					gb.getImg_right().setVisibility(View.GONE);
 				}
 			}else{
-				// With no preselected state, the first row (the "all" entry) hides its check mark
-				// and all other rows show theirs.
+				// With no preselected state, only the first row (the "all" entry) shows its check
+				// mark.
 				if(i==0){
-					gb.img_right.setVisibility(View.GONE);
-				}else{
 					gb.img_right.setVisibility(View.VISIBLE);
+				}else{
+					gb.img_right.setVisibility(View.GONE);
 				}
 			}
 			gb.setOnClickListener(new  View.OnClickListener() {

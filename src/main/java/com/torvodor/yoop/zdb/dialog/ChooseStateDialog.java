@@ -117,12 +117,11 @@ public class ChooseStateDialog  extends  Dialog{
 					gb.getImg_right().setVisibility(View.GONE);
 				}
 			}else{
-				// With no preselected state, only the first row hides its check mark; every other
-				// row shows one.
+				// With no preselected state, only the first row shows its check mark.
 				if(i==0){
-					gb.img_right.setVisibility(View.GONE);
-				}else{
 					gb.img_right.setVisibility(View.VISIBLE);
+				}else{
+					gb.img_right.setVisibility(View.GONE);
 				}
 			}
 			gb.setOnClickListener(new  View.OnClickListener() {
