@@ -520,8 +520,8 @@ public class GeneralUiUtil {
 	}
 
 	/**
-	 * The type argument is not used. Request fields go into the map by name, and any exception,
-	 * including a null request or a grid that was never set up, is silently dropped.
+	 * The type argument is not used. Request fields go into the map by name and are searched in the
+	 * list or grid that is shown; any exception, such as a null request, is silently dropped.
 	 */
 	public void doSearch(int type, CgenarelQueryValue request) {
 		try {
@@ -540,7 +540,11 @@ public class GeneralUiUtil {
 			paras.put("orderBy", orderBy);
 			paras.put("sortType", sortType);
 
-			orgGirdsgrid.doSearch(paras);
+			if (_frm_genarel_listview.getVisibility() == View.VISIBLE) {
+				orgGirdslist.doSearch(paras);
+			} else {
+				orgGirdsgrid.doSearch(paras);
+			}
 		} catch (Exception e) {
 		}
 	}

@@ -493,9 +493,12 @@ public class HotGoodsUiUtil {
 			paras.put("catId", catId);
 			paras.put("orderBy", orderBy);
 			paras.put("sortType", sortType);
-			// Needs initGridGrid to have run first. Otherwise orgGirdsgrid is null, and the
-			// NullPointerException is swallowed by the catch.
-			orgGirdsgrid.doSearch(paras);
+			// Searches the adapter behind the visible view, as getListView reads its rows.
+			if (_frm_genarel_listview.getVisibility() == View.VISIBLE) {
+				orgGirdslist.doSearch(paras);
+			} else {
+				orgGirdsgrid.doSearch(paras);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
