@@ -176,21 +176,21 @@ public class FilterMenuDialog extends FilterBaseDialog {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Hold tag = null;
-            // A fresh row is recorded in getItems() exactly once, at creation. Recycled rows reuse
-            // their holder and are not added again.
-            if (convertView == null) {
-                convertView = LayoutInflater.from(_context).inflate(R.layout.dlg_filtermenu_listview_item, null);
-                tag = new Hold();
-                tag.gb = (GeneralButton) convertView.findViewById(R.id.dlg_filtermenu_lv_item_lyt);
-                getItems().add(tag.gb);
-                convertView.setTag(tag);
-            } else {
-                tag = (Hold) convertView.getTag();
+            // Each row keeps the view made for it, and so the value chosen in it when the list
+            // lays the row out again; views are not recycled across rows.
+            if (position < getItems().size()) {
+                return (View) getItems().get(position).getParent();
             }
+            Hold tag = null;
+            // A row is made once, in row order, so getItems() holds row i at index i.
+            convertView = LayoutInflater.from(_context).inflate(R.layout.dlg_filtermenu_listview_item, null);
+            tag = new Hold();
+            tag.gb = (GeneralButton) convertView.findViewById(R.id.dlg_filtermenu_lv_item_lyt);
+            getItems().add(tag.gb);
+            convertView.setTag(tag);
             FilterDialogEntity entity = datas.get(position);
             tag.gb.getTxt_left().setText(entity.getTitle());
-            // Each bind overwrites the right text with the entity's name.
+            // The right text starts as the entity's name.
             tag.gb.getTxt_right().setText(entity.getName());
 
             // Every row shares one listener. It receives the GeneralButton itself, which lets it
