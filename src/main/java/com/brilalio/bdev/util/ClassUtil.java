@@ -280,6 +280,8 @@ public class ClassUtil {
 				}else if(clazz.getName().equals("java.lang.Short")){
 					object = Short.valueOf(text);
 				}else if(clazz.getName().equals("java.util.Date")){
+					// A Date is not converted from text, so the setter is skipped.
+					object = null;
 				}
 			}
 		}catch (Exception e1) {

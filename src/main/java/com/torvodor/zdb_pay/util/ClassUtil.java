@@ -306,6 +306,7 @@ public class ClassUtil
 			else if (clazz.getName().equals("java.util.Date"))
 			{
 				// 日期类型不做转换
+				obj = null;
 			}
 		}
 		catch (Exception ex)
