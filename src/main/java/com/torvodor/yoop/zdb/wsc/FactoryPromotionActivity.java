@@ -121,8 +121,7 @@ public class FactoryPromotionActivity extends BaseActivity implements
 	}
 	// 初始化数据
 	public void initDataBean() {
-		// Every call appends 20 empty entries without clearing. Calls from onCreate and from each
-		// successful response keep growing the shared list.
+		// Fills the list with 20 empty entries until a successful response replaces them.
 		for (int i = 0; i < 20; i++) {
 			WholesalersPromResult.FactoryPromInfo bean = new WholesalersPromResult.FactoryPromInfo();
 			alfactoryPmBean.add(bean);
@@ -178,7 +177,8 @@ public class FactoryPromotionActivity extends BaseActivity implements
 		// Only resultCode 0 fills the list view. A null result or any other code leaves it as it
 		// was.
 		if (waResult != null && waResult.resultCode == 0) {
-			initDataBean();
+			alfactoryPmBean.clear();
+			alfactoryPmBean.addAll(waResult.result);
 			if (alfactoryPmBean != null && alfactoryPmBean.size() > 0) {
 				fpAdapter = new FactoryPromotionAdapter(this, alfactoryPmBean);
 				lv_fypm.setAdapter(fpAdapter);
