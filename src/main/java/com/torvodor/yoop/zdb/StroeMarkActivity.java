@@ -189,8 +189,8 @@ public class StroeMarkActivity extends BaseActivity implements
 				}
 
 				// If either address is missing and none came with the intent, the user must mark
-				// again. With an intent address, finish() is called but execution continues, so
-				// the result is still set with whatever address fields are present.
+				// again. With an intent address the screen closes here with no result, so the
+				// caller keeps the mark it had: the result set below comes after finish().
 				if (_baiduaddress == null || _baiduaddress.equals("")
 						|| _address == null || _address.equals("")) {
 					if(!hasAddress){
