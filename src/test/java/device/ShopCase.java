@@ -10,6 +10,12 @@ import com.torvodor.yoop.zdb.storage.ShopServerStorage;
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.UnaryOperator;
+
 import server.ShopServer;
 
 /** What the job tests share: the replacement servers for each test, the seed's store logged in, and what a person checks. */
@@ -27,6 +33,22 @@ public abstract class ShopCase {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** A second replacement server, seeded with the shipped seed as this edit leaves it. */
+	public static ShopServer serverWithSeed(UnaryOperator<String> edit) throws Exception {
+		String seed;
+		try (InputStream in = ShopServer.class.getResourceAsStream("/server/shop-seed.json")) {
+			seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		File file = File.createTempFile("seed", ".json");
+		Files.writeString(file.toPath(), edit.apply(seed));
+		System.setProperty("shop.seed", file.getPath());
+		try {
+			return new ShopServer().start(0);
+		} finally {
+			System.clearProperty("shop.seed");
+		}
 	}
 
 	/** Starts the app and logs in as the boss of the seed's store 1001 (its cart holds one case of 山花蛋黄派, ¥120): the home screen. */

@@ -31,12 +31,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import device.Device;
+import device.ShopCase;
 import server.ShopServer;
 
 /** The first jobs a person meets, through LoginActivity on the Device, against the replacement servers. */
@@ -168,17 +168,6 @@ public class LoginActivityTest {
 
 	/** A second replacement server whose seed offers this version. */
 	private static ShopServer serverOffering(String version) throws Exception {
-		String seed;
-		try (InputStream in = ShopServer.class.getResourceAsStream("/server/shop-seed.json")) {
-			seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-		File file = File.createTempFile("seed", ".json");
-		Files.writeString(file.toPath(), seed.replaceFirst("\"version\":\\s*\"[^\"]*\"", "\"version\": \"" + version + "\""));
-		System.setProperty("shop.seed", file.getPath());
-		try {
-			return new ShopServer().start(0);
-		} finally {
-			System.clearProperty("shop.seed");
-		}
+		return ShopCase.serverWithSeed(seed -> seed.replaceFirst("\"version\":\\s*\"[^\"]*\"", "\"version\": \"" + version + "\""));
 	}
 }

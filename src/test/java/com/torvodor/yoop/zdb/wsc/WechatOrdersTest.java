@@ -15,17 +15,11 @@ import com.torvodor.yoop.zdb.R;
 import device.Device;
 import device.ShopCase;
 import device.Start;
-import server.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** Jobs 38-40 through the app's screens: WeChat orders, their pick-up by phone, the settlement of the pick-ups with the vendors. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,25 +76,17 @@ public class WechatOrdersTest extends ShopCase {
 	/** Job 38: ten more orders make a second page, which comes as the person scrolls to the end; its loading dialog closes. */
 	@Test
 	public void aSecondPageOfWechatOrdersCloses() throws Exception {
-		JsonObject seed;
-		try (InputStream in = ShopServer.class.getResourceAsStream("/server/shop-seed.json")) {
-			seed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-		}
-		JsonArray orders = seed.getAsJsonArray("micOrders");
-		for (int i = 1; i <= 10; i++) {
-			JsonObject order = orders.get(0).getAsJsonObject().deepCopy();
-			order.addProperty("sheetId", 9100 + i);
-			orders.add(order);
-		}
-		File file = File.createTempFile("seed", ".json");
-		Files.writeString(file.toPath(), seed.toString());
 		server.stop();
-		System.setProperty("shop.seed", file.getPath());
-		try {
-			server = new ShopServer().start(0);
-		} finally {
-			System.clearProperty("shop.seed");
-		}
+		server = serverWithSeed(text -> {
+			JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
+			JsonArray orders = seed.getAsJsonArray("micOrders");
+			for (int i = 1; i <= 10; i++) {
+				JsonObject order = orders.get(0).getAsJsonObject().deepCopy();
+				order.addProperty("sheetId", 9100 + i);
+				orders.add(order);
+			}
+			return seed.toString();
+		});
 		Start.useServers(server.baseUrl() + "/");
 		Device d = login().tap("采购订单").tap("微信订单");
 		sees(d, "青禾食品批发");
